@@ -1,0 +1,597 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import io.github.coderirse.watchdog.data.model.PlatformType;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+public abstract class ApiKeySettingsKt {
+    public static final int STABILITY;
+
+    static {
+        STABILITY = 0;
+        // Sample state; it is built but not kept.
+        new SettingsState(tn0.W(new PlatformConfig[]{new PlatformConfig(PlatformType.DEEPSEEK, "sk-PLACEHOLDER", 24),
+                new PlatformConfig(PlatformType.KIMI, null, 30), new PlatformConfig(PlatformType.GLM, "glm-PLACEHOLDER", 24),
+                new PlatformConfig(PlatformType.SILICONFLOW, null, 30), new PlatformConfig(PlatformType.VOLCENGINE_ARK, "ark-PLACEHOLDER", 16),
+                new PlatformConfig(PlatformType.KIMI_CODE, null, 30), new PlatformConfig(PlatformType.MIMO, "sk-mimo-PLACEHOLDER", 8)}), "system",
+                1920);
+    }
+
+    public static final void ThresholdSlider(boolean z, double d, double d2, ic0 onValueChange, xb0 modifier, xb0 label, ed0 composer, int changed) {
+        composer.Z(515666707);
+        // Each parameter gets two bits in the dirty mask, three slots apart: the low bit of the
+        // pair means unchanged, the high bit means changed since the last composition. The
+        // incoming changed bits are kept as they are.
+        int dirty = changed | (composer.h(z) ? 4 : 2) | (composer.c(d) ? 32 : 16) | (composer.c(d2) ? 256 : 128) | (composer.i(onValueChange) ? 2048 : 1024) | (composer.i(modifier) ? 16384 : 8192) | (composer.i(label) ? 131072 : 65536);
+        // The body is skipped only when every parameter's pair reads as unchanged; 0x12493 picks
+        // the low bit of each pair plus bit 0, and 74898 is that same mask without bit 0 set, so
+        // any changed pair forces recomposition.
+        if (composer.P(dirty & 1, (0x12493 & dirty) != 74898)) {
+            mh.b(qu1.a, null, null, null, gm0.S(-628635515, new ThresholdCardContent(z, d, modifier, d2, label, onValueChange), composer), composer, 196614, 30);
+        } else {
+            composer.S();
+        }
+        // A non-null scope means this call can be recomposed on its own; the restart lambda
+        // repeats the call with the original changed flags, not the computed dirty mask.
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new ThresholdSliderRestart(z, d, d2, onValueChange, modifier, label, changed);
+        }
+    }
+
+    public static final void NumberInputField(double currentValue, xb0 label, ic0 onValueChange, ed0 composer, int changed) {
+        composer.Z(172042588);
+        int dirty = changed | (composer.c(currentValue) ? 4 : 2) | (composer.i(label) ? 32 : 16) | (composer.i(onValueChange) ? 256 : 128);
+        // 0x93 and 146 cover the three parameters the same way as the wider mask: the body runs
+        // unless all three pairs read as unchanged.
+        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
+            // The text state is created only on first composition, so a later currentValue does
+            // not overwrite what the user has typed while the dialog stays open.
+            Object remembered = composer.M();
+            if (remembered == uq.a) {
+                // The starting text comes from formatDecimal, so 5.0 opens as "5" and 0.125 as
+                // "0.13".
+                remembered = tr1.H(formatDecimal(currentValue));
+                composer.i0(remembered);
+            }
+            n01 text = (n01) remembered;
+            // The flags pass on the label's pair from the dirty mask, shifted down by three so it
+            // lands in the first slot of the callee.
+            hm0.a(label, gm0.S(-315284972, new DialogConfirmButton(2, onValueChange, text), composer), null, gm0.S(23002578, new dw(4, label), composer), null, mh.v,
+                    gm0.S(530433903, new DialogTextField(text, 2), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
+                    16276);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new NumberDialogRestart(currentValue, label, onValueChange, changed, 1);
+        }
+    }
+
+    public static final void RateInputField(double currentValue, xb0 label, ic0 onValueChange, ed0 composer, int changed) {
+        composer.Z(-285550551);
+        int dirty = changed | (composer.c(currentValue) ? 4 : 2) | (composer.i(label) ? 32 : 16) | (composer.i(onValueChange) ? 256 : 128);
+        // Same skip rule as NumberInputField; the two differ only in the confirm and text lambdas'
+        // kind index and the title resource.
+        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
+            Object remembered = composer.M();
+            if (remembered == uq.a) {
+                remembered = tr1.H(formatDecimal(currentValue));
+                composer.i0(remembered);
+            }
+            n01 text = (n01) remembered;
+            hm0.a(label, gm0.S(1787164273, new DialogConfirmButton(0, onValueChange, text), composer), null, gm0.S(-610823565, new dw(2, label), composer), null, mh.r,
+                    gm0.S(-2060321674, new DialogTextField(text, 0), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
+                    16276);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new NumberDialogRestart(currentValue, label, onValueChange, changed, 0);
+        }
+    }
+
+    public static final void ThemeLabel(int changed, ed0 composer) {
+        composer.Z(2119384905);
+        // With no parameters, only bit 0 of changed decides whether the body is forced to run.
+        if (composer.P(changed & 1, changed != 0)) {
+            mh.b(qu1.a, null, o5.f(((nn) composer.k(pn.a)).y, composer), null, mh.n, composer, 196614, 26);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new xm1(changed);
+        }
+    }
+
+    public static final void OptionalNumberField(Double d, xb0 label, ic0 onValueChange, ed0 composer, int changed) {
+        composer.Z(276895346);
+        // A null Double is compared by equality like any other value, so switching between null
+        // and a number counts as a change.
+        int dirty = changed | (composer.g(d) ? 4 : 2) | (composer.i(label) ? 32 : 16) | (composer.i(onValueChange) ? 256 : 128);
+        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
+            Object remembered = composer.M();
+            if (remembered == uq.a) {
+                String s;
+                // A null value starts the field empty instead of showing "null"; a present value
+                // uses Double.toString, so 5.0 shows "5.0", unlike the other two dialogs.
+                if (d == null || (s = d.toString()) == null) {
+                    s = "";
+                }
+                remembered = tr1.H(s);
+                composer.i0(remembered);
+            }
+            n01 text = (n01) remembered;
+            hm0.a(label, gm0.S(122627770, new DialogConfirmButton(1, onValueChange, text), composer), null, gm0.S(549182268, new OptionalNumberDialogLambda(d, onValueChange, label), composer), null,
+                    mh.A, gm0.S(-958469633, new DialogTextField(text, 1), composer), null, 0L, 0L, 0L, 0L, null, composer,
+                    dirty >> 3 & 0xe | 0x1b0c30, 16276);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new OptionalNumberDialogLambda(d, label, onValueChange, changed);
+        }
+    }
+
+    public static final void PlatformKeyField(PlatformConfig platformConfig, ic0 onValueChange, xb0 onOpenPlatform, xb0 label, ed0 composer, int changed) {
+        composer.Z(44583594);
+        // The dirty mask reads platformConfig through equality, so a new config object with the
+        // same fields does not force recomposition.
+        int dirty = (composer.g(platformConfig) ? 4 : 2) | changed | (composer.i(onValueChange) ? 32 : 16) | (composer.i(onOpenPlatform) ? 256 : 128) | (composer.i(label) ? 2048 : 1024);
+        if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
+            PlatformType platformType = platformConfig.platform;
+            // apiKey is read without a null check, so a config reaching this card must carry a
+            // non-null key.
+            boolean hasKey = platformConfig.apiKey.length() > 0;
+            // The onOpenPlatform pair moves from its third slot (bits 6-7) down to the first slot
+            // of the card call.
+            mh.a(onOpenPlatform, qu1.a, false, null, null, null, gm0.S(311139103, new PlatformKeyCardContent(platformType, platformConfig, onValueChange, hasKey, onOpenPlatform, label), composer), composer,
+                    dirty >> 6 & 0xe | 0x6000030, 252);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new oc(platformConfig, onValueChange, onOpenPlatform, label, changed);
+        }
+    }
+
+    public static final void IntervalSelector(int i, ic0 onValueChange, ed0 composer, int changed) {
+        composer.Z(-1021381600);
+        int dirty = (composer.e(i) ? 4 : 2) | changed | (composer.i(onValueChange) ? 32 : 16);
+        if (composer.P(dirty & 1, (dirty & 0x13) != 18)) {
+            // The expanded flag lives only in the composition, so it starts closed each time this
+            // selector enters the screen.
+            Object remembered = composer.M();
+            if (remembered == uq.a) {
+                remembered = tr1.H(Boolean.FALSE);
+                composer.i0(remembered);
+            }
+            n01 expanded = (n01) remembered;
+            // These are the only interval choices offered; a value of i outside the list is still
+            // passed through unchanged to the content.
+            List intervals = tn0.W(new Integer[]{1, 5, 10, 15, 30});
+            mh.b(qu1.a, null, null, null, gm0.S(-105276434, new IntervalSelectorContent(expanded, i, intervals, onValueChange), composer), composer, 196614, 30);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new a6(i, changed, onValueChange);
+        }
+    }
+
+    public static final void SectionTitle(String title, ed0 composer, int changed) {
+        composer.Z(-1850409855);
+        int dirty = changed | (composer.g(title) ? 4 : 2);
+        if (composer.P(dirty & 1, (dirty & 3) != 2)) {
+            z32 style = ((j72) composer.k(l72.a)).i;
+            long color = ((nn) composer.k(pn.a)).a;
+            lb0 fontWeight = lb0.j;
+            i32.b(title, gm0.Q(tx0.a, 4.0F, 4.0F, 0.0F, 0.0F, 12), color, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, style, composer,
+                    dirty & 0xe | 0x180030, 0, 131000);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new gy0(title, changed, 2);
+        }
+    }
+
+    public static final void SettingsContent(SettingsState state, xb0 contentPadding, mc0 onSave, ic0 onEnableChange, ic0 onPlatformChange, ic0 onKeyChange, xb0 onOpenPlatform, ic0 onModeChange, xb0 onHighThresholdChange, xb0 onLowThresholdChange, ed0 composer, int changed) {
+        composer.Z(-344204598);
+        int dirty;
+        // Unlike the smaller composables, a pair already set by the caller is trusted and the
+        // parameter is not compared again; each block below checks the next two-bit slot.
+        if ((changed & 6) == 0) {
+            dirty = (composer.i(state) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.i(contentPadding) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.i(onSave) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.i(onEnableChange) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.i(onPlatformChange) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.i(onKeyChange) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.i(onOpenPlatform) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= composer.i(onModeChange) ? 8388608 : 4194304;
+        }
+        if ((0x6000000 & changed) == 0) {
+            dirty |= composer.i(onHighThresholdChange) ? 67108864 : 33554432;
+        }
+        if ((0x30000000 & changed) == 0) {
+            dirty |= composer.i(onLowThresholdChange) ? 536870912 : 268435456;
+        }
+        // 0x12492493 takes the low bit of all ten pairs plus bit 0; the body is skipped only when
+        // all ten read as unchanged.
+        if (composer.P(dirty & 1, (0x12492493 & dirty) != 306783378)) {
+            gj0.b(null, gm0.S(1376780422, new dw(3, contentPadding), composer), null, null, null, 0, 0L, 0L, null,
+                    gm0.S(-1854111589, new SettingsContentBody(state, onSave, onEnableChange, onOpenPlatform, onPlatformChange, onKeyChange, onModeChange, onHighThresholdChange, onLowThresholdChange), composer), composer, 805306416, 509);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new SettingsContentRestart(state, contentPadding, onSave, onEnableChange, onPlatformChange, onKeyChange, onOpenPlatform, onModeChange, onHighThresholdChange, onLowThresholdChange, changed);
+        }
+    }
+
+    public static final void SettingsScreen(xb0 contentPadding, ed0 composer, int changed) {
+        composer.Z(-2074418423);
+        int dirty = (composer.i(contentPadding) ? 4 : 2) | changed;
+        if (composer.P(dirty & 1, (dirty & 3) != 2)) {
+            ad activity = (ad) composer.k(bu0.a);
+            yj0 factoryBuilder = new yj0(0);
+            kw initializer = new kw(activity, 1);
+            factoryBuilder.a(vi1.a(SettingsViewModel.class), initializer);
+            xj0 factory = factoryBuilder.b();
+            ka2 owner = iu0.a(composer);
+            // Without a ViewModelStoreOwner there is no store to hold the view model, so
+            // composition ends here before any state is read.
+            if (owner == null) {
+                f.r("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                return;
+            }
+            yu extras = uh0.n(owner);
+            SettingsViewModel viewModel = (SettingsViewModel) gh0.A(vi1.a(SettingsViewModel.class), owner, factory, extras, composer);
+            cx1 uiState = tr1.o(viewModel.uiState, composer);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            m2 contract = new m2(0);
+            Object resultCallback = composer.M();
+            yk empty = uq.a;
+            // The result callback has no inputs, so it is built once and kept for the life of this
+            // composition.
+            if (resultCallback == empty) {
+                resultCallback = new wm1(25);
+                composer.i0(resultCallback);
+            }
+            uv0 launcher = tw.M(contract, (ic0) resultCallback, composer, 48);
+            SettingsState state = (SettingsState) uiState.getValue();
+            // Each action lambda is rebuilt only when the view model instance changes, so children
+            // get the same instance across recompositions and can skip.
+            boolean changedSave = composer.i(viewModel);
+            Object saveAction = composer.M();
+            if (changedSave || saveAction == empty) {
+                saveAction = new SettingsStateCallback(viewModel, 0);
+                composer.i0(saveAction);
+            }
+            boolean changedEnabled = composer.i(viewModel);
+            Object toggleEnabledAction = composer.M();
+            if (changedEnabled || toggleEnabledAction == empty) {
+                toggleEnabledAction = new SettingsValueCallback(viewModel, 1);
+                composer.i0(toggleEnabledAction);
+            }
+            boolean changedPlatform = composer.i(viewModel);
+            Object updatePlatformAction = composer.M();
+            if (changedPlatform || updatePlatformAction == empty) {
+                updatePlatformAction = new SettingsValueCallback(viewModel, 2);
+                composer.i0(updatePlatformAction);
+            }
+            boolean changedKey = composer.i(viewModel);
+            Object updateKeyAction = composer.M();
+            if (changedKey || updateKeyAction == empty) {
+                updateKeyAction = new SettingsValueCallback(viewModel, 3);
+                composer.i0(updateKeyAction);
+            }
+            boolean changedOpen = composer.i(viewModel);
+            Object openVolcengineAction = composer.M();
+            if (changedOpen || openVolcengineAction == empty) {
+                openVolcengineAction = new SettingsCallback(viewModel, 0);
+                composer.i0(openVolcengineAction);
+            }
+            // The mode action also captures the context and the activity launcher, so a change to
+            // any of the three rebuilds it.
+            boolean changedMode = composer.i(viewModel) | composer.i(context) | composer.i(launcher);
+            Object updateModeAction = composer.M();
+            if (changedMode || updateModeAction == empty) {
+                updateModeAction = new fg(viewModel, context, launcher, 9);
+                composer.i0(updateModeAction);
+            }
+            boolean changedHigh = composer.i(viewModel);
+            Object highThresholdAction = composer.M();
+            if (changedHigh || highThresholdAction == empty) {
+                highThresholdAction = new SettingsCallback(viewModel, 1);
+                composer.i0(highThresholdAction);
+            }
+            boolean changedLow = composer.i(viewModel);
+            Object lowThresholdAction = composer.M();
+            if (changedLow || lowThresholdAction == empty) {
+                lowThresholdAction = new SettingsCallback(viewModel, 2);
+                composer.i0(lowThresholdAction);
+            }
+            // contentPadding sits in slot 0 here but in slot 1 of SettingsContent, so its pair is
+            // shifted up by three and the other slots are left for SettingsContent to compute.
+            SettingsContent(state, contentPadding, (mc0) saveAction, (ic0) toggleEnabledAction, (ic0) updatePlatformAction, (ic0) updateKeyAction, (xb0) openVolcengineAction, (ic0) updateModeAction, (xb0) highThresholdAction, (xb0) lowThresholdAction, composer, dirty << 3 & 0x70);
+            PlatformType editingPlatform = ((SettingsState) uiState.getValue()).editingPlatform;
+            Double optionalValue = null;
+            if (editingPlatform != null) {
+                // Each optional dialog opens its own group with a distinct key and the else side
+                // opens an empty one, so slots stay aligned whether or not the dialog shows;
+                // composer.q(false) closes whichever group was opened.
+                composer.X(1286915174);
+                Iterator iterator = ((SettingsState) uiState.getValue()).platforms.iterator();
+                Object found;
+                // Finds the first config whose platform matches; with no match the key falls back
+                // to "" and enabled to false.
+                do {
+                    if (!iterator.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = iterator.next();
+                } while (((PlatformConfig) found).platform != editingPlatform);
+                PlatformConfig editingConfig = (PlatformConfig) found;
+                String apiKey;
+                if (editingConfig == null || (apiKey = editingConfig.apiKey) == null) {
+                    apiKey = "";
+                }
+                Iterator iterator1 = ((SettingsState) uiState.getValue()).platforms.iterator();
+                Object found1;
+                do {
+                    if (!iterator1.hasNext()) {
+                        found1 = null;
+                        break;
+                    }
+                    found1 = iterator1.next();
+                } while (((PlatformConfig) found1).platform != editingPlatform);
+                PlatformConfig editingConfig1 = (PlatformConfig) found1;
+                boolean enabled = editingConfig1 != null && editingConfig1.enabled;
+                Context dialogContext = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+                boolean changedDismiss = composer.i(viewModel);
+                Object dismissAction = composer.M();
+                if (changedDismiss || dismissAction == empty) {
+                    dismissAction = new SettingsCallback(viewModel, 3);
+                    composer.i0(dismissAction);
+                }
+                boolean changedConfirm = composer.i(viewModel);
+                Object confirmAction = composer.M();
+                if (changedConfirm || confirmAction == empty) {
+                    confirmAction = new SettingsStateCallback(viewModel, 1);
+                    composer.i0(confirmAction);
+                }
+                boolean changedExpanded = composer.i(viewModel);
+                Object toggleExpandedAction = composer.M();
+                if (changedExpanded || toggleExpandedAction == empty) {
+                    toggleExpandedAction = new SettingsStateCallback(viewModel, 2);
+                    composer.i0(toggleExpandedAction);
+                }
+                boolean changedContext = composer.i(dialogContext);
+                Object openPlatformAction = composer.M();
+                if (changedContext || openPlatformAction == empty) {
+                    openPlatformAction = new u(29, dialogContext);
+                    composer.i0(openPlatformAction);
+                }
+                boolean changedValue = composer.i(viewModel);
+                Object valueAction = composer.M();
+                if (changedValue || valueAction == empty) {
+                    valueAction = new SettingsValueCallback(viewModel, 4);
+                    composer.i0(valueAction);
+                }
+                jw0.d(editingPlatform, apiKey, enabled, (xb0) dismissAction, (mc0) confirmAction, (mc0) toggleExpandedAction, (ic0) openPlatformAction, (ic0) valueAction, composer, 0);
+            } else {
+                composer.X(1286915173);
+            }
+            composer.q(false);
+            if (((SettingsState) uiState.getValue()).showOptionalDialog) {
+                composer.X(1287787390);
+                Iterator iterator = ((SettingsState) uiState.getValue()).platforms.iterator();
+                Object found;
+                do {
+                    if (!iterator.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = iterator.next();
+                } while (((PlatformConfig) found).platform != PlatformType.VOLCENGINE_ARK);
+                PlatformConfig arkConfig = (PlatformConfig) found;
+                // If no VOLCENGINE_ARK entry exists, optionalValue stays null and the dialog opens
+                // empty.
+                if (arkConfig != null) {
+                    optionalValue = arkConfig.optionalValue;
+                }
+                boolean changedDismiss = composer.i(viewModel);
+                Object dismissAction = composer.M();
+                if (changedDismiss || dismissAction == empty) {
+                    dismissAction = new SettingsCallback(viewModel, 4);
+                    composer.i0(dismissAction);
+                }
+                boolean changedValue = composer.i(viewModel);
+                Object valueAction = composer.M();
+                if (changedValue || valueAction == empty) {
+                    valueAction = new SettingsValueCallback(viewModel, 5);
+                    composer.i0(valueAction);
+                }
+                OptionalNumberField(optionalValue, (xb0) dismissAction, (ic0) valueAction, composer, 0);
+            } else {
+                // The three closed-dialog branches share one group key, which is allowed because
+                // at most one of them fills each position.
+                composer.X(1281922841);
+            }
+            composer.q(false);
+            if (((SettingsState) uiState.getValue()).showRateDialog) {
+                composer.X(1288174208);
+                double rate = ((SettingsState) uiState.getValue()).rateValue;
+                boolean changedDismiss = composer.i(viewModel);
+                Object dismissAction = composer.M();
+                if (changedDismiss || dismissAction == empty) {
+                    dismissAction = new SettingsCallback(viewModel, 5);
+                    composer.i0(dismissAction);
+                }
+                boolean changedValue = composer.i(viewModel);
+                Object valueAction = composer.M();
+                if (changedValue || valueAction == empty) {
+                    valueAction = new SettingsValueCallback(viewModel, 6);
+                    composer.i0(valueAction);
+                }
+                RateInputField(rate, (xb0) dismissAction, (ic0) valueAction, composer, 0);
+            } else {
+                composer.X(1281922841);
+            }
+            composer.q(false);
+            if (((SettingsState) uiState.getValue()).showNumberDialog) {
+                composer.X(1288465980);
+                double number = ((SettingsState) uiState.getValue()).numberValue;
+                boolean changedDismiss = composer.i(viewModel);
+                Object dismissAction = composer.M();
+                if (changedDismiss || dismissAction == empty) {
+                    dismissAction = new SettingsCallback(viewModel, 6);
+                    composer.i0(dismissAction);
+                }
+                boolean changedValue = composer.i(viewModel);
+                Object valueAction = composer.M();
+                if (changedValue || valueAction == empty) {
+                    valueAction = new SettingsValueCallback(viewModel, 0);
+                    composer.i0(valueAction);
+                }
+                NumberInputField(number, (xb0) dismissAction, (ic0) valueAction, composer, 0);
+            } else {
+                composer.X(1281922841);
+            }
+            composer.q(false);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new dw(changed, 1, contentPadding);
+        }
+    }
+
+    public static final void ThemeSelector(String selectedId, ic0 onValueChange, ed0 composer, int changed) {
+        composer.Z(-898557509);
+        int dirty = (composer.g(selectedId) ? 4 : 2) | changed | (composer.i(onValueChange) ? 32 : 16);
+        if (composer.P(dirty & 1, (dirty & 0x13) != 18)) {
+            List themes = tn0.W(new z81[]{new z81("system", ui0.K(2131296498, composer)), new z81("light", ui0.K(2131296499, composer)), new z81("dark", ui0.K(2131296497, composer))});
+            mh.b(qu1.a, null, null, null, gm0.S(-1551008339, new OptionSelectorContent(themes, selectedId, onValueChange, 0), composer), composer, 196614, 30);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new ci(changed, 21, selectedId, onValueChange);
+        }
+    }
+
+    public static final void InfoRow(String label, String value, xb0 onClick, ed0 composer, int changed) {
+        composer.Z(476789993);
+        int dirty = changed | (composer.g(label) ? 4 : 2) | (composer.g(value) ? 32 : 16) | (composer.i(onClick) ? 256 : 128);
+        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
+            n80 rowModifier = qu1.a;
+            qg verticalAlignment = m3.p;
+            ul1 rowPolicy = tl1.a(tw.f_2, verticalAlignment, composer, 54);
+            // The compound key hash is recorded on the new node so saved state can be tied to this
+            // position.
+            int rowHash = Long.hashCode(composer.T);
+            ua1 rowLocals = composer.m();
+            wx0 rowMaterialized = jw0.L(composer, rowModifier);
+            oq.c.getClass();
+            hr nodeFactory = nq.b;
+            composer.b0();
+            // In inserting mode a fresh layout node is created; otherwise the existing node is
+            // reused and only the setters below update it.
+            if (composer.S) {
+                composer.l(nodeFactory);
+            } else {
+                composer.l0();
+            }
+            sa setMeasurePolicy = nq.f;
+            uh0.w(setMeasurePolicy, composer, rowPolicy);
+            sa setLocals = nq.e;
+            uh0.w(setLocals, composer, rowLocals);
+            Integer rowHashBoxed = rowHash;
+            sa setHash = nq.g;
+            uh0.p(composer, rowHashBoxed, setHash);
+            i2 applyHash = nq.h;
+            uh0.v(composer, applyHash);
+            sa setModifier = nq.d;
+            uh0.w(setModifier, composer, rowMaterialized);
+            // The text column takes the remaining width with fill, pushing the trailing button to
+            // the row's end.
+            bq0 weight = new bq0(1.0F, true);
+            zn columnPolicy = xn.a(tw.d, m3.r, composer, 0);
+            int columnHash = Long.hashCode(composer.T);
+            ua1 columnLocals = composer.m();
+            wx0 columnMaterialized = jw0.L(composer, weight);
+            composer.b0();
+            if (composer.S) {
+                composer.l(nodeFactory);
+            } else {
+                composer.l0();
+            }
+            uh0.w(setMeasurePolicy, composer, columnPolicy);
+            uh0.w(setLocals, composer, columnLocals);
+            ol1.s(columnHash, composer, setHash, composer, applyHash);
+            uh0.w(setModifier, composer, columnMaterialized);
+            mx1 typography = l72.a;
+            i32.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((j72) composer.k(typography)).k, composer, dirty & 0xe, 0, 131070);
+            z32 valueStyle = ((j72) composer.k(typography)).l;
+            i32.b(value, null, ((nn) composer.k(pn.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, dirty >> 3 & 0xe, 0,
+                    131066);
+            // The first q(true) closes the column node and the second closes the row; the order
+            // must mirror the two node starts above.
+            composer.q(true);
+            // onClick occupies slot 2, so its pair is shifted down by six into the button's first
+            // slot.
+            gm0.i(onClick, null, false, null, null, null, mh.o, composer, dirty >> 6 & 0xe | 0x30000000, 510);
+            composer.q(true);
+        } else {
+            composer.S();
+        }
+        ai1 scope = composer.s();
+        if (scope != null) {
+            scope.d = new q9(label, value, onClick, changed, 5);
+        }
+    }
+
+    public static final String formatDecimal(double d) {
+        // Whole values print with no fraction, e.g. 3.0 gives "3"; others round to two places in
+        // US format, so 2.456 gives "2.46" with a dot even where the device locale uses a comma.
+        // Values beyond the long range fail the equality test and take the "%.2f" branch.
+        return d == ((double)(((long)d))) ? String.valueOf(((long)d)) : String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{d}, 1));
+    }
+}
