@@ -280,7 +280,7 @@ public abstract class ApiKeySettingsKt {
             yu extras = uh0.n(owner);
             SettingsViewModel viewModel = (SettingsViewModel) gh0.A(vi1.a(SettingsViewModel.class), owner, factory, extras, composer);
             cx1 uiState = tr1.o(viewModel.uiState, composer);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             m2 contract = new m2(0);
             Object resultCallback = composer.M();
             yk empty = uq.a;
@@ -381,7 +381,7 @@ public abstract class ApiKeySettingsKt {
                 } while (((PlatformConfig) found1).platform != editingPlatform);
                 PlatformConfig editingConfig1 = (PlatformConfig) found1;
                 boolean enabled = editingConfig1 != null && editingConfig1.enabled;
-                Context dialogContext = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+                Context dialogContext = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
                 boolean changedDismiss = composer.i(viewModel);
                 Object dismissAction = composer.M();
                 if (changedDismiss || dismissAction == empty) {

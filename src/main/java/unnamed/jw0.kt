@@ -1,0 +1,47 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.res.stringResource
+import io.github.coderirse.watchdog.R
+import io.github.coderirse.watchdog.data.model.PlatformType
+
+/** The key dialog (d), and L, which hands on to Compose's materializeModifier. */
+object jw0 {
+    /** A platform's key: edit and save it, switch the platform, open its page, remove the key, or cancel. */
+    @JvmStatic fun d(
+        platform: PlatformType, apiKey: String, enabled: Boolean, onDismiss: xb0, onSave: mc0, onEnabled: mc0, onOpenPage: ic0, onRemove: ic0,
+        composer: ed0, changed: Int,
+    ) = composer.composer.compose {
+        val key = remember { mutableStateOf(apiKey) }
+        AlertDialog(
+            { onDismiss() },
+            { TextButton({ onSave(platform, key.value) }) { Text(stringResource(R.string.save)) } },
+            dismissButton = { TextButton({ onDismiss() }) { Text(stringResource(R.string.cancel)) } },
+            title = { Text(platform.displayName) },
+            text = {
+                Column {
+                    OutlinedTextField(key.value, { key.value = it }, label = { Text(stringResource(R.string.api_key)) }, singleLine = true)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(stringResource(R.string.enabled), Modifier.weight(1f))
+                        Switch(enabled, { onEnabled(platform, it) })
+                    }
+                    TextButton({ onOpenPage(platform) }) { Text(stringResource(R.string.open_website)) }
+                    TextButton({ onRemove(platform) }) { Text(stringResource(R.string.remove_key)) }
+                }
+            },
+        )
+    }
+
+    @JvmStatic fun L(composer: ed0, modifier: n80) = wx0(composer.composer.materialize(modifier.modifier))
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-ins for Compose runtime state and Kotlin collections: tr1.H is mutableStateOf (giving n01,
+ * a MutableState), tr1.o StateFlow.collectAsState (giving cx1, a State), tn0.W listOf, z81 Pair;
+ * xb0, ic0 and mc0 are Kotlin's function types of zero, one and two arguments.
+ */
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.flow.StateFlow
+
+fun interface xb0 : () -> Any?
+
+fun interface ic0 : (Any?) -> Any?
+
+fun interface mc0 : (Any?, Any?) -> Any?
+
+class n01(state: MutableState<Any?>) : MutableState<Any?> by state
+
+class cx1(state: State<Any?>) : State<Any?> by state
+
+object tr1 {
+    @JvmStatic fun H(value: Any?) = n01(mutableStateOf(value))
+
+    @JvmStatic fun o(flow: StateFlow<*>, composer: ed0) = cx1(composer.composer.compose { flow.collectAsState() })
+}
+
+object tn0 {
+    @JvmStatic fun <T> W(items: Array<T>): List<T> = listOf(*items)
+}
+
+class z81(@JvmField val first: Any?, @JvmField val second: Any?)
