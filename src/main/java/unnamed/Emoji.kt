@@ -17,7 +17,7 @@ class GlyphMetadata(@JvmField val buffer: ByteBuffer, @JvmField val position: In
     }
 }
 
-/** An emoji glyph; cacheFlags bits 0-1 cache whether the paint draws it, bit 2 marks it preserved. */
+/** An emoji glyph; cacheFlags bits 0-1 cache whether the paint draws it, bit 2 marks it excluded (one of a holder's code-point sets). */
 class EmojiGlyph(private val metadata: GlyphMetadata) {
     @JvmField var cacheFlags = 0
 
@@ -50,7 +50,7 @@ interface EmojiVisitor {
     fun result(): Any?
 }
 
-/** Marks the glyph of an emoji that covers the whole text from start as preserved, and gives it. */
+/** Marks the glyph of an emoji that covers the whole text from start as excluded (cacheFlags bit 2), and gives it. */
 class EmojiCollector(private val text: CharSequence, private val start: Int) : EmojiVisitor {
     private var found: EmojiGlyph? = null
 
