@@ -3,14 +3,10 @@ package unnamed
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.res.stringResource
 import io.github.coderirse.watchdog.R
@@ -32,10 +28,7 @@ object jw0 {
             text = {
                 Column {
                     OutlinedTextField(key.value, { key.value = it }, label = { Text(stringResource(R.string.api_key)) }, singleLine = true)
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(stringResource(R.string.enabled), Modifier.weight(1f))
-                        Switch(enabled, { onEnabled(platform, it) })
-                    }
+                    SwitchRow(stringResource(R.string.enabled), enabled) { onEnabled(platform, it) }
                     TextButton({ onOpenPage(platform) }) { Text(stringResource(R.string.open_website)) }
                     TextButton({ onRemove(platform) }) { Text(stringResource(R.string.remove_key)) }
                 }
