@@ -56,27 +56,32 @@ class SettingsViewModel(private val repository: SettingsRepository) : ViewModel(
         refreshInterval = repository.getRefreshInterval(),
     )
 
-    private fun save(dialogs: (SettingsState) -> SettingsState = { it }, change: SettingsRepository.() -> Unit = {}) {
+    private fun save(dialogs: (SettingsState) -> SettingsState = { it }, change: SettingsRepository.() -> Unit) {
         repository.change()
         state.value = load(dialogs(state.value))
     }
 
+    /** Opens or closes a dialog: nothing is stored, so nothing is read back. */
+    private fun show(dialogs: (SettingsState) -> SettingsState) {
+        state.value = dialogs(state.value)
+    }
+
     fun setPlatformEnabled(platform: PlatformType, enabled: Boolean) = save { setPlatformEnabled(platform, enabled) }
 
-    fun editKey(platform: PlatformType?) = save({ it.copy(editingPlatform = platform) })
+    fun editKey(platform: PlatformType?) = show { it.copy(editingPlatform = platform) }
 
     /** Saves the key (null removes it) and closes the key dialog. */
     fun saveKey(platform: PlatformType, key: String?) = save({ it.copy(editingPlatform = null) }) { setApiKey(platform, key) }
 
-    fun showOptionalDialog(show: Boolean) = save({ it.copy(showOptionalDialog = show) })
+    fun showOptionalDialog(show: Boolean) = show { it.copy(showOptionalDialog = show) }
 
     fun saveOptionalValue(value: Double?) = save({ it.copy(showOptionalDialog = false) }) { setArkQuotaLimit(value) }
 
-    fun showNumberDialog(show: Boolean) = save({ it.copy(showNumberDialog = show) })
+    fun showNumberDialog(show: Boolean) = show { it.copy(showNumberDialog = show) }
 
     fun saveNumber(value: Double) = save({ it.copy(showNumberDialog = false) }) { setCnyBalanceThreshold(value) }
 
-    fun showRateDialog(show: Boolean) = save({ it.copy(showRateDialog = show) })
+    fun showRateDialog(show: Boolean) = show { it.copy(showRateDialog = show) }
 
     fun saveRate(value: Double) = save({ it.copy(showRateDialog = false) }) { setLowQuotaPercent(value) }
 
