@@ -38,7 +38,7 @@ class yj0(kind: Int) {
     private val builder = InitializerViewModelFactoryBuilder()
 
     @Suppress("UNCHECKED_CAST")
-    fun a(modelClass: KClass<*>, initializer: ic0) = builder.addInitializer(modelClass as KClass<ViewModel>) { initializer(this) as ViewModel }
+    fun a(modelClass: KClass<*>, initializer: (Any?) -> ViewModel) = builder.addInitializer(modelClass as KClass<ViewModel>) { initializer(this) }
 
     fun b() = xj0(builder.build())
 }

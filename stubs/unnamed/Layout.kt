@@ -75,6 +75,6 @@ object tw {
     @JvmField val f_2: Arrangement.Horizontal = Arrangement.Start
     @JvmField val d: Arrangement.Vertical = Arrangement.Top
 
-    @JvmStatic fun M(contract: m2, onResult: ic0, composer: ed0, changed: Int) =
+    @JvmStatic fun M(contract: m2, onResult: (Any?) -> Unit, composer: ed0, changed: Int) =
         uv0(composer.composer.compose { rememberLauncherForActivityResult(contract.contract) { onResult(it) } })
 }

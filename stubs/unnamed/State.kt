@@ -1,7 +1,6 @@
 /*
  * Stand-ins for Compose runtime state and Kotlin collections: tr1.H is mutableStateOf (giving n01,
- * a MutableState), tr1.o StateFlow.collectAsState (giving cx1, a State), tn0.W listOf, z81 Pair;
- * xb0, ic0 and mc0 are Kotlin's function types of zero, one and two arguments.
+ * a MutableState), tr1.o StateFlow.collectAsState (giving cx1, a State), tn0.W listOf, z81 Pair.
  */
 package unnamed
 
@@ -10,12 +9,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.flow.StateFlow
-
-fun interface xb0 : () -> Any?
-
-fun interface ic0 : (Any?) -> Any?
-
-fun interface mc0 : (Any?, Any?) -> Any?
 
 class n01(state: MutableState<Any?>) : MutableState<Any?> by state
 

@@ -88,14 +88,14 @@ object gm0 {
         n80(modifier.modifier.padding(start.dp, top.dp, end.dp, bottom.dp))
 
     /** TextButton(onClick, ..., content); every call gives only those two. */
-    @JvmStatic fun i(onClick: xb0, modifier: n80?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: ed0, changed: Int, defaults: Int) =
+    @JvmStatic fun i(onClick: () -> Unit, modifier: n80?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: ed0, changed: Int, defaults: Int) =
         composer.composer.compose { TextButton({ onClick() }, content = composable(content)) }
 }
 
 object hm0 {
     /** AlertDialog; every call gives the dismiss action and the four slots, nothing else. */
     @JvmStatic fun a(
-        onDismissRequest: xb0, confirmButton: Any, modifier: n80?, dismissButton: Any?, icon: Any?, title: Any?, text: Any?, shape: Any?,
+        onDismissRequest: () -> Unit, confirmButton: Any, modifier: n80?, dismissButton: Any?, icon: Any?, title: Any?, text: Any?, shape: Any?,
         containerColor: Long, iconContentColor: Long, titleContentColor: Long, textContentColor: Long, properties: Any?,
         composer: ed0, changed: Int, defaults: Int,
     ) = composer.composer.compose {

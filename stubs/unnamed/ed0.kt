@@ -94,7 +94,7 @@ class ed0(@JvmField val composer: Composer) {
 }
 
 class ai1 {
-    @JvmField var d: mc0? = null
+    @JvmField var d: ((Any?, Any?) -> Unit)? = null
 }
 
 class yk

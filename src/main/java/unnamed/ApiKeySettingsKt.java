@@ -11,6 +11,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public abstract class ApiKeySettingsKt {
     public static final int STABILITY;
 
@@ -24,7 +29,7 @@ public abstract class ApiKeySettingsKt {
                 1920);
     }
 
-    public static final void ThresholdSlider(boolean z, double d, double d2, ic0 onValueChange, xb0 modifier, xb0 label, ed0 composer, int changed) {
+    public static final void ThresholdSlider(boolean z, double d, double d2, Function1<Object, Unit> onValueChange, Function0<Unit> modifier, Function0<Unit> label, ed0 composer, int changed) {
         composer.Z(515666707);
         // Each parameter gets two bits in the dirty mask, three slots apart: the low bit of the
         // pair means unchanged, the high bit means changed since the last composition. The
@@ -46,7 +51,7 @@ public abstract class ApiKeySettingsKt {
         }
     }
 
-    public static final void NumberInputField(double currentValue, xb0 label, ic0 onValueChange, ed0 composer, int changed) {
+    public static final void NumberInputField(double currentValue, Function0<Unit> label, Function1<Object, Unit> onValueChange, ed0 composer, int changed) {
         composer.Z(172042588);
         int dirty = changed | (composer.c(currentValue) ? 4 : 2) | (composer.i(label) ? 32 : 16) | (composer.i(onValueChange) ? 256 : 128);
         // 0x93 and 146 cover the three parameters the same way as the wider mask: the body runs
@@ -76,7 +81,7 @@ public abstract class ApiKeySettingsKt {
         }
     }
 
-    public static final void RateInputField(double currentValue, xb0 label, ic0 onValueChange, ed0 composer, int changed) {
+    public static final void RateInputField(double currentValue, Function0<Unit> label, Function1<Object, Unit> onValueChange, ed0 composer, int changed) {
         composer.Z(-285550551);
         int dirty = changed | (composer.c(currentValue) ? 4 : 2) | (composer.i(label) ? 32 : 16) | (composer.i(onValueChange) ? 256 : 128);
         // Same skip rule as NumberInputField; the two differ only in the confirm and text lambdas'
@@ -114,7 +119,7 @@ public abstract class ApiKeySettingsKt {
         }
     }
 
-    public static final void OptionalNumberField(Double d, xb0 label, ic0 onValueChange, ed0 composer, int changed) {
+    public static final void OptionalNumberField(Double d, Function0<Unit> label, Function1<Object, Unit> onValueChange, ed0 composer, int changed) {
         composer.Z(276895346);
         // A null Double is compared by equality like any other value, so switching between null
         // and a number counts as a change.
@@ -144,7 +149,7 @@ public abstract class ApiKeySettingsKt {
         }
     }
 
-    public static final void PlatformKeyField(PlatformConfig platformConfig, ic0 onValueChange, xb0 onOpenPlatform, xb0 label, ed0 composer, int changed) {
+    public static final void PlatformKeyField(PlatformConfig platformConfig, Function1<Object, Unit> onValueChange, Function0<Unit> onOpenPlatform, Function0<Unit> label, ed0 composer, int changed) {
         composer.Z(44583594);
         // The dirty mask reads platformConfig through equality, so a new config object with the
         // same fields does not force recomposition.
@@ -167,7 +172,7 @@ public abstract class ApiKeySettingsKt {
         }
     }
 
-    public static final void IntervalSelector(int i, ic0 onValueChange, ed0 composer, int changed) {
+    public static final void IntervalSelector(int i, Function1<Object, Unit> onValueChange, ed0 composer, int changed) {
         composer.Z(-1021381600);
         int dirty = (composer.e(i) ? 4 : 2) | changed | (composer.i(onValueChange) ? 32 : 16);
         if (composer.P(dirty & 1, (dirty & 0x13) != 18)) {
@@ -210,7 +215,7 @@ public abstract class ApiKeySettingsKt {
         }
     }
 
-    public static final void SettingsContent(SettingsState state, xb0 contentPadding, mc0 onSave, ic0 onEnableChange, ic0 onPlatformChange, ic0 onKeyChange, xb0 onOpenPlatform, ic0 onModeChange, xb0 onHighThresholdChange, xb0 onLowThresholdChange, ed0 composer, int changed) {
+    public static final void SettingsContent(SettingsState state, Function0<Unit> contentPadding, Function2<Object, Object, Unit> onSave, Function1<Object, Unit> onEnableChange, Function1<Object, Unit> onPlatformChange, Function1<Object, Unit> onKeyChange, Function0<Unit> onOpenPlatform, Function1<Object, Unit> onModeChange, Function0<Unit> onHighThresholdChange, Function0<Unit> onLowThresholdChange, ed0 composer, int changed) {
         composer.Z(-344204598);
         int dirty;
         // Unlike the smaller composables, a pair already set by the caller is trusted and the
@@ -261,7 +266,7 @@ public abstract class ApiKeySettingsKt {
         }
     }
 
-    public static final void SettingsScreen(xb0 contentPadding, ed0 composer, int changed) {
+    public static final void SettingsScreen(Function0<Unit> contentPadding, ed0 composer, int changed) {
         composer.Z(-2074418423);
         int dirty = (composer.i(contentPadding) ? 4 : 2) | changed;
         if (composer.P(dirty & 1, (dirty & 3) != 2)) {
@@ -290,7 +295,7 @@ public abstract class ApiKeySettingsKt {
                 resultCallback = new wm1(25);
                 composer.i0(resultCallback);
             }
-            uv0 launcher = tw.M(contract, (ic0) resultCallback, composer, 48);
+            uv0 launcher = tw.M(contract, (Function1) resultCallback, composer, 48);
             SettingsState state = (SettingsState) uiState.getValue();
             // Each action lambda is rebuilt only when the view model instance changes, so children
             // get the same instance across recompositions and can skip.
@@ -346,7 +351,7 @@ public abstract class ApiKeySettingsKt {
             }
             // contentPadding sits in slot 0 here but in slot 1 of SettingsContent, so its pair is
             // shifted up by three and the other slots are left for SettingsContent to compute.
-            SettingsContent(state, contentPadding, (mc0) saveAction, (ic0) toggleEnabledAction, (ic0) updatePlatformAction, (ic0) updateKeyAction, (xb0) openVolcengineAction, (ic0) updateModeAction, (xb0) highThresholdAction, (xb0) lowThresholdAction, composer, dirty << 3 & 0x70);
+            SettingsContent(state, contentPadding, (Function2) saveAction, (Function1) toggleEnabledAction, (Function1) updatePlatformAction, (Function1) updateKeyAction, (Function0) openVolcengineAction, (Function1) updateModeAction, (Function0) highThresholdAction, (Function0) lowThresholdAction, composer, dirty << 3 & 0x70);
             PlatformType editingPlatform = ((SettingsState) uiState.getValue()).editingPlatform;
             Double optionalValue = null;
             if (editingPlatform != null) {
@@ -412,7 +417,7 @@ public abstract class ApiKeySettingsKt {
                     valueAction = new SettingsValueCallback(viewModel, 4);
                     composer.i0(valueAction);
                 }
-                jw0.d(editingPlatform, apiKey, enabled, (xb0) dismissAction, (mc0) confirmAction, (mc0) toggleExpandedAction, (ic0) openPlatformAction, (ic0) valueAction, composer, 0);
+                jw0.d(editingPlatform, apiKey, enabled, (Function0) dismissAction, (Function2) confirmAction, (Function2) toggleExpandedAction, (Function1) openPlatformAction, (Function1) valueAction, composer, 0);
             } else {
                 composer.X(1286915173);
             }
@@ -446,7 +451,7 @@ public abstract class ApiKeySettingsKt {
                     valueAction = new SettingsValueCallback(viewModel, 5);
                     composer.i0(valueAction);
                 }
-                OptionalNumberField(optionalValue, (xb0) dismissAction, (ic0) valueAction, composer, 0);
+                OptionalNumberField(optionalValue, (Function0) dismissAction, (Function1) valueAction, composer, 0);
             } else {
                 // The three closed-dialog branches share one group key, which is allowed because
                 // at most one of them fills each position.
@@ -468,7 +473,7 @@ public abstract class ApiKeySettingsKt {
                     valueAction = new SettingsValueCallback(viewModel, 6);
                     composer.i0(valueAction);
                 }
-                RateInputField(rate, (xb0) dismissAction, (ic0) valueAction, composer, 0);
+                RateInputField(rate, (Function0) dismissAction, (Function1) valueAction, composer, 0);
             } else {
                 composer.X(1281922841);
             }
@@ -488,7 +493,7 @@ public abstract class ApiKeySettingsKt {
                     valueAction = new SettingsValueCallback(viewModel, 0);
                     composer.i0(valueAction);
                 }
-                NumberInputField(number, (xb0) dismissAction, (ic0) valueAction, composer, 0);
+                NumberInputField(number, (Function0) dismissAction, (Function1) valueAction, composer, 0);
             } else {
                 composer.X(1281922841);
             }
@@ -502,7 +507,7 @@ public abstract class ApiKeySettingsKt {
         }
     }
 
-    public static final void ThemeSelector(String selectedId, ic0 onValueChange, ed0 composer, int changed) {
+    public static final void ThemeSelector(String selectedId, Function1<Object, Unit> onValueChange, ed0 composer, int changed) {
         composer.Z(-898557509);
         int dirty = (composer.g(selectedId) ? 4 : 2) | changed | (composer.i(onValueChange) ? 32 : 16);
         if (composer.P(dirty & 1, (dirty & 0x13) != 18)) {
@@ -517,7 +522,7 @@ public abstract class ApiKeySettingsKt {
         }
     }
 
-    public static final void InfoRow(String label, String value, xb0 onClick, ed0 composer, int changed) {
+    public static final void InfoRow(String label, String value, Function0<Unit> onClick, ed0 composer, int changed) {
         composer.Z(476789993);
         int dirty = changed | (composer.g(label) ? 4 : 2) | (composer.g(value) ? 32 : 16) | (composer.i(onClick) ? 256 : 128);
         if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {

@@ -93,7 +93,7 @@ class SettingsViewModel(private val repository: SettingsRepository) : ViewModel(
 }
 
 /** The screen's actions without arguments: 0-2 open the optional-value, number and rate dialogs, 3 closes the key dialog, 4-6 close the optional-value, rate and number dialogs. */
-class SettingsCallback(private val viewModel: SettingsViewModel, private val kind: Int) : xb0 {
+class SettingsCallback(private val viewModel: SettingsViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() = when (kind) {
         0 -> viewModel.showOptionalDialog(true)
         1 -> viewModel.showNumberDialog(true)
@@ -110,7 +110,7 @@ class SettingsCallback(private val viewModel: SettingsViewModel, private val kin
  * sets the refresh interval, 3 the theme, 4 removes a platform's key, 5 saves the optional value
  * (null clears it), 6 saves the rate value.
  */
-class SettingsValueCallback(private val viewModel: SettingsViewModel, private val kind: Int) : ic0 {
+class SettingsValueCallback(private val viewModel: SettingsViewModel, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) = when (kind) {
         0 -> viewModel.saveNumber(value as Double)
         1 -> viewModel.editKey(value as PlatformType)
@@ -123,7 +123,7 @@ class SettingsValueCallback(private val viewModel: SettingsViewModel, private va
 }
 
 /** The screen's two-argument actions: 0 and 2 switch a platform on or off, 1 saves its key. */
-class SettingsStateCallback(private val viewModel: SettingsViewModel, private val kind: Int) : mc0 {
+class SettingsStateCallback(private val viewModel: SettingsViewModel, private val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(platform: Any?, value: Any?) = when (kind) {
         1 -> viewModel.saveKey(platform as PlatformType, value as String)
         else -> viewModel.setPlatformEnabled(platform as PlatformType, value as Boolean)
@@ -131,7 +131,7 @@ class SettingsStateCallback(private val viewModel: SettingsViewModel, private va
 }
 
 /** The alert switch: saves it, and asks for the notification permission when alerts go on without it. */
-class fg(private val viewModel: SettingsViewModel, private val context: Context, private val launcher: uv0, kind: Int) : ic0 {
+class fg(private val viewModel: SettingsViewModel, private val context: Context, private val launcher: uv0, kind: Int) : (Any?) -> Unit {
     override fun invoke(enabled: Any?) {
         viewModel.setAlertEnabled(enabled as Boolean)
         val permission = Manifest.permission.POST_NOTIFICATIONS
@@ -142,16 +142,16 @@ class fg(private val viewModel: SettingsViewModel, private val context: Context,
 }
 
 /** The notification permission's answer: the alert switch is already saved, so there is nothing to do. */
-class wm1(kind: Int) : ic0 {
+class wm1(kind: Int) : (Any?) -> Unit {
     override fun invoke(granted: Any?) = Unit
 }
 
 /** Opens a platform's web page. */
-class u(kind: Int, private val context: Context) : ic0 {
+class u(kind: Int, private val context: Context) : (Any?) -> Unit {
     override fun invoke(platform: Any?) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse((platform as PlatformType).url)))
 }
 
 /** Creates the settings view model on the app's shared settings. */
-class kw(private val context: Context, kind: Int) : ic0 {
+class kw(private val context: Context, kind: Int) : (Any?) -> SettingsViewModel {
     override fun invoke(extras: Any?) = SettingsViewModel(sharedSettings(context))
 }

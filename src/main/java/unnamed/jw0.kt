@@ -16,7 +16,7 @@ import io.github.coderirse.watchdog.data.model.PlatformType
 object jw0 {
     /** A platform's key: edit and save it, switch the platform, open its page, remove the key, or cancel. */
     @JvmStatic fun d(
-        platform: PlatformType, apiKey: String, enabled: Boolean, onDismiss: xb0, onSave: mc0, onEnabled: mc0, onOpenPage: ic0, onRemove: ic0,
+        platform: PlatformType, apiKey: String, enabled: Boolean, onDismiss: () -> Unit, onSave: (Any?, Any?) -> Unit, onEnabled: (Any?, Any?) -> Unit, onOpenPage: (Any?) -> Unit, onRemove: (Any?) -> Unit,
         composer: ed0, changed: Int,
     ) = composer.composer.compose {
         val key = remember { mutableStateOf(apiKey) }

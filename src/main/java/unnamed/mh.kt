@@ -25,7 +25,7 @@ object mh {
             Card(modifier.modifier, colors = if (given(defaults, 2)) colors!! else CardDefaults.cardColors(), content = composable(content))
         }
 
-    @JvmStatic fun a(onClick: xb0, modifier: n80, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: ed0, changed: Int, defaults: Int) =
+    @JvmStatic fun a(onClick: () -> Unit, modifier: n80, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: ed0, changed: Int, defaults: Int) =
         composer.composer.compose {
             Card({ onClick() }, modifier.modifier, !given(defaults, 2) || enabled, content = composable(content))
         }
