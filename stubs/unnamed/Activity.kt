@@ -7,6 +7,7 @@
  */
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
 import androidx.activity.result.ActivityResultLauncher
@@ -52,13 +53,13 @@ class ka2(@JvmField val owner: ViewModelStoreOwner)
 class yu(@JvmField val extras: CreationExtras)
 
 object iu0 {
-    @JvmStatic fun a(composer: ed0) = composer.composer.compose { LocalViewModelStoreOwner.current }?.let(::ka2)
+    @JvmStatic fun a(composer: Composer) = composer.compose { LocalViewModelStoreOwner.current }?.let(::ka2)
 }
 
 object gh0 {
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun A(modelClass: KClass<*>, owner: ka2, factory: xj0, extras: yu, composer: ed0) =
-        composer.composer.compose { viewModel(modelClass as KClass<ViewModel>, owner.owner, null, factory.factory, extras.extras) }
+    @JvmStatic fun A(modelClass: KClass<*>, owner: ka2, factory: xj0, extras: yu, composer: Composer) =
+        composer.compose { viewModel(modelClass as KClass<ViewModel>, owner.owner, null, factory.factory, extras.extras) }
 }
 
 object f {

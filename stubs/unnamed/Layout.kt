@@ -13,6 +13,7 @@
  */
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.CompositionLocalMap
@@ -41,23 +42,23 @@ class sa(@JvmField val block: (Any, Any?) -> Unit)
 class i2(@JvmField val block: (Any) -> Unit)
 
 object uh0 {
-    @JvmStatic fun w(setter: sa, composer: ed0, value: Any?) = p(composer, when (value) {
+    @JvmStatic fun w(setter: sa, composer: Composer, value: Any?) = p(composer, when (value) {
         is n80 -> value.modifier
         is ul1 -> value.policy
         is ua1 -> value.map
         else -> value
     }, setter)
 
-    @JvmStatic fun p(composer: ed0, value: Any?, setter: sa) {
-        val c = composer.composer
+    @JvmStatic fun p(composer: Composer, value: Any?, setter: sa) {
+        val c = composer
         if (c.inserting || c.rememberedValue() != value) {
             c.updateRememberedValue(value)
             c.apply(value, setter.block)
         }
     }
 
-    @JvmStatic fun v(composer: ed0, step: i2) {
-        if (composer.composer.inserting) composer.composer.apply<Unit, Any>(Unit) { step.block(this) }
+    @JvmStatic fun v(composer: Composer, step: i2) {
+        if (composer.inserting) composer.apply<Unit, Any>(Unit) { step.block(this) }
     }
 
     @JvmStatic fun n(owner: ka2) =
@@ -65,7 +66,7 @@ object uh0 {
 }
 
 object ol1 {
-    @JvmStatic fun s(hash: Int, composer: ed0, setHash: sa, stepComposer: ed0, step: i2) {
+    @JvmStatic fun s(hash: Int, composer: Composer, setHash: sa, stepComposer: Composer, step: i2) {
         uh0.p(composer, hash, setHash)
         uh0.v(stepComposer, step)
     }
@@ -75,6 +76,6 @@ object tw {
     @JvmField val f_2: Arrangement.Horizontal = Arrangement.Start
     @JvmField val d: Arrangement.Vertical = Arrangement.Top
 
-    @JvmStatic fun M(contract: m2, onResult: (Any?) -> Unit, composer: ed0, changed: Int) =
-        uv0(composer.composer.compose { rememberLauncherForActivityResult(contract.contract) { onResult(it) } })
+    @JvmStatic fun M(contract: m2, onResult: (Any?) -> Unit, composer: Composer, changed: Int) =
+        uv0(composer.compose { rememberLauncherForActivityResult(contract.contract) { onResult(it) } })
 }

@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -17,7 +18,7 @@ class cx1(state: State<Any?>) : State<Any?> by state
 object tr1 {
     @JvmStatic fun H(value: Any?) = n01(mutableStateOf(value))
 
-    @JvmStatic fun o(flow: StateFlow<*>, composer: ed0) = cx1(composer.composer.compose { flow.collectAsState() })
+    @JvmStatic fun o(flow: StateFlow<*>, composer: Composer) = cx1(composer.compose { flow.collectAsState() })
 }
 
 object tn0 {

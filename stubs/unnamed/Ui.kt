@@ -2,15 +2,14 @@
  * Stand-ins for Compose UI and material3: gm0.S rememberComposableLambda, gm0.Q Modifier.padding
  * (in dp), gm0.i TextButton, hm0.a AlertDialog, i32.b Text, gj0.b Scaffold,
  * o5.f CardDefaults.cardColors(containerColor), ui0.K stringResource; n80 a Modifier (tx0.a the
- * Modifier itself, qu1.a fillMaxWidth, wx0 a materialized one); pn.a LocalColorScheme, read as nn
- * (its colours in ColorScheme's order: a primary, s onSurfaceVariant, y errorContainer); l72.a
- * LocalTypography, read as j72 (i titleSmall, k bodyMedium, l bodySmall), mx1 the type of both;
- * z32 TextStyle; lb0 FontWeight (j SemiBold).
+ * Modifier itself, qu1.a fillMaxWidth, wx0 a materialized one); lb0 FontWeight (j SemiBold).
+ * Material3 gives a ColorScheme's colours to Java, whose getters have mangled names.
  * The last int of each composable call is the real function's defaults mask: a set bit leaves
  * that parameter to its default. Parameters that every call leaves to the default take it here.
  */
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
@@ -43,35 +42,10 @@ object qu1 {
     @JvmField val a = n80(Modifier.fillMaxWidth())
 }
 
-class z32(@JvmField val style: TextStyle)
-
 class lb0(@JvmField val weight: FontWeight) {
     companion object {
         @JvmField val j = lb0(FontWeight.SemiBold)
     }
-}
-
-class nn(scheme: ColorScheme) {
-    @JvmField val a = scheme.primary.value.toLong()
-    @JvmField val s = scheme.onSurfaceVariant.value.toLong()
-    @JvmField val y = scheme.errorContainer.value.toLong()
-}
-
-class j72(typography: Typography) {
-    @JvmField val i = z32(typography.titleSmall)
-    @JvmField val k = z32(typography.bodyMedium)
-    @JvmField val l = z32(typography.bodySmall)
-}
-
-/** A composition local that the compiled code reads as a stand-in type. */
-class mx1(@JvmField val read: @Composable () -> Any)
-
-object pn {
-    @JvmField val a = mx1 { nn(MaterialTheme.colorScheme) }
-}
-
-object l72 {
-    @JvmField val a = mx1 { j72(MaterialTheme.typography) }
 }
 
 /** Whether a call gives parameter bit itself rather than leaving it to its default. */
@@ -82,14 +56,14 @@ fun given(defaults: Int, bit: Int) = defaults and (1 shl bit) == 0
 fun <T> composable(content: Any?) = content as T
 
 object gm0 {
-    @JvmStatic fun S(key: Int, block: Any, composer: ed0) = composer.composer.compose { rememberComposableLambda(key, true, block) }
+    @JvmStatic fun S(key: Int, block: Any, composer: Composer) = composer.compose { rememberComposableLambda(key, true, block) }
 
     @JvmStatic fun Q(modifier: n80, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) =
         n80(modifier.modifier.padding(start.dp, top.dp, end.dp, bottom.dp))
 
     /** TextButton(onClick, ..., content); every call gives only those two. */
-    @JvmStatic fun i(onClick: () -> Unit, modifier: n80?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: ed0, changed: Int, defaults: Int) =
-        composer.composer.compose { TextButton({ onClick() }, content = composable(content)) }
+    @JvmStatic fun i(onClick: () -> Unit, modifier: n80?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose { TextButton({ onClick() }, content = composable(content)) }
 }
 
 object hm0 {
@@ -97,8 +71,8 @@ object hm0 {
     @JvmStatic fun a(
         onDismissRequest: () -> Unit, confirmButton: Any, modifier: n80?, dismissButton: Any?, icon: Any?, title: Any?, text: Any?, shape: Any?,
         containerColor: Long, iconContentColor: Long, titleContentColor: Long, textContentColor: Long, properties: Any?,
-        composer: ed0, changed: Int, defaults: Int,
-    ) = composer.composer.compose {
+        composer: Composer, changed: Int, defaults: Int,
+    ) = composer.compose {
         AlertDialog({ onDismissRequest() }, composable(confirmButton), dismissButton = composable(dismissButton), title = composable(title), text = composable(text))
     }
 }
@@ -107,14 +81,14 @@ object i32 {
     /** Text; calls give modifier (bit 1), color (2), fontWeight (6) and style (17) or leave them. */
     @JvmStatic fun b(
         text: String, modifier: n80?, color: Long, fontSize: Long, fontWeight: lb0?, letterSpacing: Long, textDecoration: Any?, lineHeight: Long,
-        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: z32?, composer: ed0, changed: Int, changed1: Int, defaults: Int,
-    ) = composer.composer.compose {
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = composer.compose {
         Text(
             text,
             if (given(defaults, 1)) modifier!!.modifier else Modifier,
             if (given(defaults, 2)) Color(color.toULong()) else Color.Unspecified,
             fontWeight = if (given(defaults, 6)) fontWeight!!.weight else null,
-            style = if (given(defaults, 17)) style!!.style else LocalTextStyle.current,
+            style = if (given(defaults, 17)) style!! else LocalTextStyle.current,
         )
     }
 }
@@ -123,17 +97,29 @@ object gj0 {
     /** Scaffold; every call gives the top bar and the content, nothing else. */
     @JvmStatic fun b(
         modifier: n80?, topBar: Any, bottomBar: Any?, snackbarHost: Any?, floatingActionButton: Any?, fabPosition: Int, containerColor: Long,
-        contentColor: Long, contentWindowInsets: Any?, content: Any, composer: ed0, changed: Int, defaults: Int,
-    ) = composer.composer.compose {
+        contentColor: Long, contentWindowInsets: Any?, content: Any, composer: Composer, changed: Int, defaults: Int,
+    ) = composer.compose {
         Scaffold(topBar = composable(topBar), content = composable(content))
     }
 }
 
 object o5 {
-    @JvmStatic fun f(containerColor: Long, composer: ed0) =
-        composer.composer.compose { CardDefaults.cardColors(containerColor = Color(containerColor.toULong())) }
+    @JvmStatic fun f(containerColor: Long, composer: Composer) =
+        composer.compose { CardDefaults.cardColors(containerColor = Color(containerColor.toULong())) }
 }
 
 object ui0 {
-    @JvmStatic fun K(id: Int, composer: ed0) = composer.composer.compose { stringResource(id) }
+    @JvmStatic fun K(id: Int, composer: Composer) = composer.compose { stringResource(id) }
 }
+
+object Material3 {
+    @JvmStatic fun primary(scheme: ColorScheme) = scheme.primary.value.toLong()
+
+    @JvmStatic fun onSurfaceVariant(scheme: ColorScheme) = scheme.onSurfaceVariant.value.toLong()
+
+    @JvmStatic fun errorContainer(scheme: ColorScheme) = scheme.errorContainer.value.toLong()
+}
+
+/** Runs Kotlin composable code in the composer that a compiled call was handed. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Composer.compose(block: @Composable () -> T): T = (block as (Composer, Int) -> T)(this, 0)

@@ -2,7 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.TextStyle;
 
 import io.github.coderirse.watchdog.data.model.PlatformType;
 
@@ -29,42 +38,42 @@ public abstract class ApiKeySettingsKt {
                 1920);
     }
 
-    public static final void ThresholdSlider(boolean z, double d, double d2, Function1<Object, Unit> onValueChange, Function0<Unit> modifier, Function0<Unit> label, ed0 composer, int changed) {
-        composer.Z(515666707);
+    public static final void ThresholdSlider(boolean z, double d, double d2, Function1<Object, Unit> onValueChange, Function0<Unit> modifier, Function0<Unit> label, Composer composer, int changed) {
+        composer.startRestartGroup(515666707);
         // Each parameter gets two bits in the dirty mask, three slots apart: the low bit of the
         // pair means unchanged, the high bit means changed since the last composition. The
         // incoming changed bits are kept as they are.
-        int dirty = changed | (composer.h(z) ? 4 : 2) | (composer.c(d) ? 32 : 16) | (composer.c(d2) ? 256 : 128) | (composer.i(onValueChange) ? 2048 : 1024) | (composer.i(modifier) ? 16384 : 8192) | (composer.i(label) ? 131072 : 65536);
+        int dirty = changed | (composer.changed(z) ? 4 : 2) | (composer.changed(d) ? 32 : 16) | (composer.changed(d2) ? 256 : 128) | (composer.changedInstance(onValueChange) ? 2048 : 1024) | (composer.changedInstance(modifier) ? 16384 : 8192) | (composer.changedInstance(label) ? 131072 : 65536);
         // The body is skipped only when every parameter's pair reads as unchanged; 0x12493 picks
         // the low bit of each pair plus bit 0, and 74898 is that same mask without bit 0 set, so
         // any changed pair forces recomposition.
-        if (composer.P(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             mh.b(qu1.a, null, null, null, gm0.S(-628635515, new ThresholdCardContent(z, d, modifier, d2, label, onValueChange), composer), composer, 196614, 30);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
         // A non-null scope means this call can be recomposed on its own; the restart lambda
         // repeats the call with the original changed flags, not the computed dirty mask.
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ThresholdSliderRestart(z, d, d2, onValueChange, modifier, label, changed);
+            scope.updateScope(new ThresholdSliderRestart(z, d, d2, onValueChange, modifier, label, changed));
         }
     }
 
-    public static final void NumberInputField(double currentValue, Function0<Unit> label, Function1<Object, Unit> onValueChange, ed0 composer, int changed) {
-        composer.Z(172042588);
-        int dirty = changed | (composer.c(currentValue) ? 4 : 2) | (composer.i(label) ? 32 : 16) | (composer.i(onValueChange) ? 256 : 128);
+    public static final void NumberInputField(double currentValue, Function0<Unit> label, Function1<Object, Unit> onValueChange, Composer composer, int changed) {
+        composer.startRestartGroup(172042588);
+        int dirty = changed | (composer.changed(currentValue) ? 4 : 2) | (composer.changedInstance(label) ? 32 : 16) | (composer.changedInstance(onValueChange) ? 256 : 128);
         // 0x93 and 146 cover the three parameters the same way as the wider mask: the body runs
         // unless all three pairs read as unchanged.
-        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // The text state is created only on first composition, so a later currentValue does
             // not overwrite what the user has typed while the dialog stays open.
-            Object remembered = composer.M();
-            if (remembered == uq.a) {
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 // The starting text comes from formatDecimal, so 5.0 opens as "5" and 0.125 as
                 // "0.13".
                 remembered = tr1.H(formatDecimal(currentValue));
-                composer.i0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             n01 text = (n01) remembered;
             // The flags pass on the label's pair from the dirty mask, shifted down by three so it
@@ -73,60 +82,60 @@ public abstract class ApiKeySettingsKt {
                     gm0.S(530433903, new DialogTextField(text, 2), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
                     16276);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new NumberDialogRestart(currentValue, label, onValueChange, changed, 1);
+            scope.updateScope(new NumberDialogRestart(currentValue, label, onValueChange, changed, 1));
         }
     }
 
-    public static final void RateInputField(double currentValue, Function0<Unit> label, Function1<Object, Unit> onValueChange, ed0 composer, int changed) {
-        composer.Z(-285550551);
-        int dirty = changed | (composer.c(currentValue) ? 4 : 2) | (composer.i(label) ? 32 : 16) | (composer.i(onValueChange) ? 256 : 128);
+    public static final void RateInputField(double currentValue, Function0<Unit> label, Function1<Object, Unit> onValueChange, Composer composer, int changed) {
+        composer.startRestartGroup(-285550551);
+        int dirty = changed | (composer.changed(currentValue) ? 4 : 2) | (composer.changedInstance(label) ? 32 : 16) | (composer.changedInstance(onValueChange) ? 256 : 128);
         // Same skip rule as NumberInputField; the two differ only in the confirm and text lambdas'
         // kind index and the title resource.
-        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
-            Object remembered = composer.M();
-            if (remembered == uq.a) {
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = tr1.H(formatDecimal(currentValue));
-                composer.i0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             n01 text = (n01) remembered;
             hm0.a(label, gm0.S(1787164273, new DialogConfirmButton(0, onValueChange, text), composer), null, gm0.S(-610823565, new dw(2, label), composer), null, mh.r,
                     gm0.S(-2060321674, new DialogTextField(text, 0), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
                     16276);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new NumberDialogRestart(currentValue, label, onValueChange, changed, 0);
+            scope.updateScope(new NumberDialogRestart(currentValue, label, onValueChange, changed, 0));
         }
     }
 
-    public static final void ThemeLabel(int changed, ed0 composer) {
-        composer.Z(2119384905);
+    public static final void ThemeLabel(int changed, Composer composer) {
+        composer.startRestartGroup(2119384905);
         // With no parameters, only bit 0 of changed decides whether the body is forced to run.
-        if (composer.P(changed & 1, changed != 0)) {
-            mh.b(qu1.a, null, o5.f(((nn) composer.k(pn.a)).y, composer), null, mh.n, composer, 196614, 26);
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
+            mh.b(qu1.a, null, o5.f(Material3.errorContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), composer), null, mh.n, composer, 196614, 26);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new xm1(changed);
+            scope.updateScope(new xm1(changed));
         }
     }
 
-    public static final void OptionalNumberField(Double d, Function0<Unit> label, Function1<Object, Unit> onValueChange, ed0 composer, int changed) {
-        composer.Z(276895346);
+    public static final void OptionalNumberField(Double d, Function0<Unit> label, Function1<Object, Unit> onValueChange, Composer composer, int changed) {
+        composer.startRestartGroup(276895346);
         // A null Double is compared by equality like any other value, so switching between null
         // and a number counts as a change.
-        int dirty = changed | (composer.g(d) ? 4 : 2) | (composer.i(label) ? 32 : 16) | (composer.i(onValueChange) ? 256 : 128);
-        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
-            Object remembered = composer.M();
-            if (remembered == uq.a) {
+        int dirty = changed | (composer.changed(d) ? 4 : 2) | (composer.changedInstance(label) ? 32 : 16) | (composer.changedInstance(onValueChange) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 String s;
                 // A null value starts the field empty instead of showing "null"; a present value
                 // uses Double.toString, so 5.0 shows "5.0", unlike the other two dialogs.
@@ -134,27 +143,27 @@ public abstract class ApiKeySettingsKt {
                     s = "";
                 }
                 remembered = tr1.H(s);
-                composer.i0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             n01 text = (n01) remembered;
             hm0.a(label, gm0.S(122627770, new DialogConfirmButton(1, onValueChange, text), composer), null, gm0.S(549182268, new OptionalNumberDialogLambda(d, onValueChange, label), composer), null,
                     mh.A, gm0.S(-958469633, new DialogTextField(text, 1), composer), null, 0L, 0L, 0L, 0L, null, composer,
                     dirty >> 3 & 0xe | 0x1b0c30, 16276);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new OptionalNumberDialogLambda(d, label, onValueChange, changed);
+            scope.updateScope(new OptionalNumberDialogLambda(d, label, onValueChange, changed));
         }
     }
 
-    public static final void PlatformKeyField(PlatformConfig platformConfig, Function1<Object, Unit> onValueChange, Function0<Unit> onOpenPlatform, Function0<Unit> label, ed0 composer, int changed) {
-        composer.Z(44583594);
+    public static final void PlatformKeyField(PlatformConfig platformConfig, Function1<Object, Unit> onValueChange, Function0<Unit> onOpenPlatform, Function0<Unit> label, Composer composer, int changed) {
+        composer.startRestartGroup(44583594);
         // The dirty mask reads platformConfig through equality, so a new config object with the
         // same fields does not force recomposition.
-        int dirty = (composer.g(platformConfig) ? 4 : 2) | changed | (composer.i(onValueChange) ? 32 : 16) | (composer.i(onOpenPlatform) ? 256 : 128) | (composer.i(label) ? 2048 : 1024);
-        if (composer.P(dirty & 1, (dirty & 0x493) != 1170)) {
+        int dirty = (composer.changed(platformConfig) ? 4 : 2) | changed | (composer.changedInstance(onValueChange) ? 32 : 16) | (composer.changedInstance(onOpenPlatform) ? 256 : 128) | (composer.changedInstance(label) ? 2048 : 1024);
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             PlatformType platformType = platformConfig.platform;
             // apiKey is read without a null check, so a config reaching this card must carry a
             // non-null key.
@@ -164,24 +173,24 @@ public abstract class ApiKeySettingsKt {
             mh.a(onOpenPlatform, qu1.a, false, null, null, null, gm0.S(311139103, new PlatformKeyCardContent(platformType, platformConfig, onValueChange, hasKey, onOpenPlatform, label), composer), composer,
                     dirty >> 6 & 0xe | 0x6000030, 252);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new oc(platformConfig, onValueChange, onOpenPlatform, label, changed);
+            scope.updateScope(new oc(platformConfig, onValueChange, onOpenPlatform, label, changed));
         }
     }
 
-    public static final void IntervalSelector(int i, Function1<Object, Unit> onValueChange, ed0 composer, int changed) {
-        composer.Z(-1021381600);
-        int dirty = (composer.e(i) ? 4 : 2) | changed | (composer.i(onValueChange) ? 32 : 16);
-        if (composer.P(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void IntervalSelector(int i, Function1<Object, Unit> onValueChange, Composer composer, int changed) {
+        composer.startRestartGroup(-1021381600);
+        int dirty = (composer.changed(i) ? 4 : 2) | changed | (composer.changedInstance(onValueChange) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // The expanded flag lives only in the composition, so it starts closed each time this
             // selector enters the screen.
-            Object remembered = composer.M();
-            if (remembered == uq.a) {
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = tr1.H(Boolean.FALSE);
-                composer.i0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             n01 expanded = (n01) remembered;
             // These are the only interval choices offered; a value of i outside the list is still
@@ -189,88 +198,88 @@ public abstract class ApiKeySettingsKt {
             List intervals = tn0.W(new Integer[]{1, 5, 10, 15, 30});
             mh.b(qu1.a, null, null, null, gm0.S(-105276434, new IntervalSelectorContent(expanded, i, intervals, onValueChange), composer), composer, 196614, 30);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new a6(i, changed, onValueChange);
+            scope.updateScope(new a6(i, changed, onValueChange));
         }
     }
 
-    public static final void SectionTitle(String title, ed0 composer, int changed) {
-        composer.Z(-1850409855);
-        int dirty = changed | (composer.g(title) ? 4 : 2);
-        if (composer.P(dirty & 1, (dirty & 3) != 2)) {
-            z32 style = ((j72) composer.k(l72.a)).i;
-            long color = ((nn) composer.k(pn.a)).a;
+    public static final void SectionTitle(String title, Composer composer, int changed) {
+        composer.startRestartGroup(-1850409855);
+        int dirty = changed | (composer.changed(title) ? 4 : 2);
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getTitleSmall();
+            long color = Material3.primary(composer.consume(ColorSchemeKt.getLocalColorScheme()));
             lb0 fontWeight = lb0.j;
             i32.b(title, gm0.Q(tx0.a, 4.0F, 4.0F, 0.0F, 0.0F, 12), color, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, style, composer,
                     dirty & 0xe | 0x180030, 0, 131000);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new gy0(title, changed, 2);
+            scope.updateScope(new gy0(title, changed, 2));
         }
     }
 
-    public static final void SettingsContent(SettingsState state, Function0<Unit> contentPadding, Function2<Object, Object, Unit> onSave, Function1<Object, Unit> onEnableChange, Function1<Object, Unit> onPlatformChange, Function1<Object, Unit> onKeyChange, Function0<Unit> onOpenPlatform, Function1<Object, Unit> onModeChange, Function0<Unit> onHighThresholdChange, Function0<Unit> onLowThresholdChange, ed0 composer, int changed) {
-        composer.Z(-344204598);
+    public static final void SettingsContent(SettingsState state, Function0<Unit> contentPadding, Function2<Object, Object, Unit> onSave, Function1<Object, Unit> onEnableChange, Function1<Object, Unit> onPlatformChange, Function1<Object, Unit> onKeyChange, Function0<Unit> onOpenPlatform, Function1<Object, Unit> onModeChange, Function0<Unit> onHighThresholdChange, Function0<Unit> onLowThresholdChange, Composer composer, int changed) {
+        composer.startRestartGroup(-344204598);
         int dirty;
         // Unlike the smaller composables, a pair already set by the caller is trusted and the
         // parameter is not compared again; each block below checks the next two-bit slot.
         if ((changed & 6) == 0) {
-            dirty = (composer.i(state) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(state) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.i(contentPadding) ? 32 : 16;
+            dirty |= composer.changedInstance(contentPadding) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.i(onSave) ? 256 : 128;
+            dirty |= composer.changedInstance(onSave) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.i(onEnableChange) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onEnableChange) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.i(onPlatformChange) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onPlatformChange) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.i(onKeyChange) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onKeyChange) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.i(onOpenPlatform) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onOpenPlatform) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.i(onModeChange) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onModeChange) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
-            dirty |= composer.i(onHighThresholdChange) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onHighThresholdChange) ? 67108864 : 33554432;
         }
         if ((0x30000000 & changed) == 0) {
-            dirty |= composer.i(onLowThresholdChange) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(onLowThresholdChange) ? 536870912 : 268435456;
         }
         // 0x12492493 takes the low bit of all ten pairs plus bit 0; the body is skipped only when
         // all ten read as unchanged.
-        if (composer.P(dirty & 1, (0x12492493 & dirty) != 306783378)) {
+        if (composer.shouldExecute((0x12492493 & dirty) != 306783378, dirty & 1)) {
             gj0.b(null, gm0.S(1376780422, new dw(3, contentPadding), composer), null, null, null, 0, 0L, 0L, null,
                     gm0.S(-1854111589, new SettingsContentBody(state, onSave, onEnableChange, onOpenPlatform, onPlatformChange, onKeyChange, onModeChange, onHighThresholdChange, onLowThresholdChange), composer), composer, 805306416, 509);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SettingsContentRestart(state, contentPadding, onSave, onEnableChange, onPlatformChange, onKeyChange, onOpenPlatform, onModeChange, onHighThresholdChange, onLowThresholdChange, changed);
+            scope.updateScope(new SettingsContentRestart(state, contentPadding, onSave, onEnableChange, onPlatformChange, onKeyChange, onOpenPlatform, onModeChange, onHighThresholdChange, onLowThresholdChange, changed));
         }
     }
 
-    public static final void SettingsScreen(Function0<Unit> contentPadding, ed0 composer, int changed) {
-        composer.Z(-2074418423);
-        int dirty = (composer.i(contentPadding) ? 4 : 2) | changed;
-        if (composer.P(dirty & 1, (dirty & 3) != 2)) {
-            ad activity = (ad) composer.k(bu0.a);
+    public static final void SettingsScreen(Function0<Unit> contentPadding, Composer composer, int changed) {
+        composer.startRestartGroup(-2074418423);
+        int dirty = (composer.changedInstance(contentPadding) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            ad activity = (ad) composer.consume(bu0.a);
             yj0 factoryBuilder = new yj0(0);
             kw initializer = new kw(activity, 1);
             factoryBuilder.a(vi1.a(SettingsViewModel.class), initializer);
@@ -285,69 +294,69 @@ public abstract class ApiKeySettingsKt {
             yu extras = uh0.n(owner);
             SettingsViewModel viewModel = (SettingsViewModel) gh0.A(vi1.a(SettingsViewModel.class), owner, factory, extras, composer);
             cx1 uiState = tr1.o(viewModel.uiState, composer);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             m2 contract = new m2(0);
-            Object resultCallback = composer.M();
-            yk empty = uq.a;
+            Object resultCallback = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The result callback has no inputs, so it is built once and kept for the life of this
             // composition.
             if (resultCallback == empty) {
                 resultCallback = new wm1(25);
-                composer.i0(resultCallback);
+                composer.updateRememberedValue(resultCallback);
             }
             uv0 launcher = tw.M(contract, (Function1) resultCallback, composer, 48);
             SettingsState state = (SettingsState) uiState.getValue();
             // Each action lambda is rebuilt only when the view model instance changes, so children
             // get the same instance across recompositions and can skip.
-            boolean changedSave = composer.i(viewModel);
-            Object saveAction = composer.M();
+            boolean changedSave = composer.changedInstance(viewModel);
+            Object saveAction = composer.rememberedValue();
             if (changedSave || saveAction == empty) {
                 saveAction = new SettingsStateCallback(viewModel, 0);
-                composer.i0(saveAction);
+                composer.updateRememberedValue(saveAction);
             }
-            boolean changedEnabled = composer.i(viewModel);
-            Object toggleEnabledAction = composer.M();
+            boolean changedEnabled = composer.changedInstance(viewModel);
+            Object toggleEnabledAction = composer.rememberedValue();
             if (changedEnabled || toggleEnabledAction == empty) {
                 toggleEnabledAction = new SettingsValueCallback(viewModel, 1);
-                composer.i0(toggleEnabledAction);
+                composer.updateRememberedValue(toggleEnabledAction);
             }
-            boolean changedPlatform = composer.i(viewModel);
-            Object updatePlatformAction = composer.M();
+            boolean changedPlatform = composer.changedInstance(viewModel);
+            Object updatePlatformAction = composer.rememberedValue();
             if (changedPlatform || updatePlatformAction == empty) {
                 updatePlatformAction = new SettingsValueCallback(viewModel, 2);
-                composer.i0(updatePlatformAction);
+                composer.updateRememberedValue(updatePlatformAction);
             }
-            boolean changedKey = composer.i(viewModel);
-            Object updateKeyAction = composer.M();
+            boolean changedKey = composer.changedInstance(viewModel);
+            Object updateKeyAction = composer.rememberedValue();
             if (changedKey || updateKeyAction == empty) {
                 updateKeyAction = new SettingsValueCallback(viewModel, 3);
-                composer.i0(updateKeyAction);
+                composer.updateRememberedValue(updateKeyAction);
             }
-            boolean changedOpen = composer.i(viewModel);
-            Object openVolcengineAction = composer.M();
+            boolean changedOpen = composer.changedInstance(viewModel);
+            Object openVolcengineAction = composer.rememberedValue();
             if (changedOpen || openVolcengineAction == empty) {
                 openVolcengineAction = new SettingsCallback(viewModel, 0);
-                composer.i0(openVolcengineAction);
+                composer.updateRememberedValue(openVolcengineAction);
             }
             // The mode action also captures the context and the activity launcher, so a change to
             // any of the three rebuilds it.
-            boolean changedMode = composer.i(viewModel) | composer.i(context) | composer.i(launcher);
-            Object updateModeAction = composer.M();
+            boolean changedMode = composer.changedInstance(viewModel) | composer.changedInstance(context) | composer.changedInstance(launcher);
+            Object updateModeAction = composer.rememberedValue();
             if (changedMode || updateModeAction == empty) {
                 updateModeAction = new fg(viewModel, context, launcher, 9);
-                composer.i0(updateModeAction);
+                composer.updateRememberedValue(updateModeAction);
             }
-            boolean changedHigh = composer.i(viewModel);
-            Object highThresholdAction = composer.M();
+            boolean changedHigh = composer.changedInstance(viewModel);
+            Object highThresholdAction = composer.rememberedValue();
             if (changedHigh || highThresholdAction == empty) {
                 highThresholdAction = new SettingsCallback(viewModel, 1);
-                composer.i0(highThresholdAction);
+                composer.updateRememberedValue(highThresholdAction);
             }
-            boolean changedLow = composer.i(viewModel);
-            Object lowThresholdAction = composer.M();
+            boolean changedLow = composer.changedInstance(viewModel);
+            Object lowThresholdAction = composer.rememberedValue();
             if (changedLow || lowThresholdAction == empty) {
                 lowThresholdAction = new SettingsCallback(viewModel, 2);
-                composer.i0(lowThresholdAction);
+                composer.updateRememberedValue(lowThresholdAction);
             }
             // contentPadding sits in slot 0 here but in slot 1 of SettingsContent, so its pair is
             // shifted up by three and the other slots are left for SettingsContent to compute.
@@ -357,8 +366,8 @@ public abstract class ApiKeySettingsKt {
             if (editingPlatform != null) {
                 // Each optional dialog opens its own group with a distinct key and the else side
                 // opens an empty one, so slots stay aligned whether or not the dialog shows;
-                // composer.q(false) closes whichever group was opened.
-                composer.X(1286915174);
+                // composer.endReplaceGroup() closes whichever group was opened.
+                composer.startReplaceGroup(1286915174);
                 Iterator iterator = ((SettingsState) uiState.getValue()).platforms.iterator();
                 Object found;
                 // Finds the first config whose platform matches; with no match the key falls back
@@ -386,44 +395,44 @@ public abstract class ApiKeySettingsKt {
                 } while (((PlatformConfig) found1).platform != editingPlatform);
                 PlatformConfig editingConfig1 = (PlatformConfig) found1;
                 boolean enabled = editingConfig1 != null && editingConfig1.enabled;
-                Context dialogContext = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
-                boolean changedDismiss = composer.i(viewModel);
-                Object dismissAction = composer.M();
+                Context dialogContext = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                boolean changedDismiss = composer.changedInstance(viewModel);
+                Object dismissAction = composer.rememberedValue();
                 if (changedDismiss || dismissAction == empty) {
                     dismissAction = new SettingsCallback(viewModel, 3);
-                    composer.i0(dismissAction);
+                    composer.updateRememberedValue(dismissAction);
                 }
-                boolean changedConfirm = composer.i(viewModel);
-                Object confirmAction = composer.M();
+                boolean changedConfirm = composer.changedInstance(viewModel);
+                Object confirmAction = composer.rememberedValue();
                 if (changedConfirm || confirmAction == empty) {
                     confirmAction = new SettingsStateCallback(viewModel, 1);
-                    composer.i0(confirmAction);
+                    composer.updateRememberedValue(confirmAction);
                 }
-                boolean changedExpanded = composer.i(viewModel);
-                Object toggleExpandedAction = composer.M();
+                boolean changedExpanded = composer.changedInstance(viewModel);
+                Object toggleExpandedAction = composer.rememberedValue();
                 if (changedExpanded || toggleExpandedAction == empty) {
                     toggleExpandedAction = new SettingsStateCallback(viewModel, 2);
-                    composer.i0(toggleExpandedAction);
+                    composer.updateRememberedValue(toggleExpandedAction);
                 }
-                boolean changedContext = composer.i(dialogContext);
-                Object openPlatformAction = composer.M();
+                boolean changedContext = composer.changedInstance(dialogContext);
+                Object openPlatformAction = composer.rememberedValue();
                 if (changedContext || openPlatformAction == empty) {
                     openPlatformAction = new u(29, dialogContext);
-                    composer.i0(openPlatformAction);
+                    composer.updateRememberedValue(openPlatformAction);
                 }
-                boolean changedValue = composer.i(viewModel);
-                Object valueAction = composer.M();
+                boolean changedValue = composer.changedInstance(viewModel);
+                Object valueAction = composer.rememberedValue();
                 if (changedValue || valueAction == empty) {
                     valueAction = new SettingsValueCallback(viewModel, 4);
-                    composer.i0(valueAction);
+                    composer.updateRememberedValue(valueAction);
                 }
                 jw0.d(editingPlatform, apiKey, enabled, (Function0) dismissAction, (Function2) confirmAction, (Function2) toggleExpandedAction, (Function1) openPlatformAction, (Function1) valueAction, composer, 0);
             } else {
-                composer.X(1286915173);
+                composer.startReplaceGroup(1286915173);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             if (((SettingsState) uiState.getValue()).showOptionalDialog) {
-                composer.X(1287787390);
+                composer.startReplaceGroup(1287787390);
                 Iterator iterator = ((SettingsState) uiState.getValue()).platforms.iterator();
                 Object found;
                 do {
@@ -439,110 +448,110 @@ public abstract class ApiKeySettingsKt {
                 if (arkConfig != null) {
                     optionalValue = arkConfig.optionalValue;
                 }
-                boolean changedDismiss = composer.i(viewModel);
-                Object dismissAction = composer.M();
+                boolean changedDismiss = composer.changedInstance(viewModel);
+                Object dismissAction = composer.rememberedValue();
                 if (changedDismiss || dismissAction == empty) {
                     dismissAction = new SettingsCallback(viewModel, 4);
-                    composer.i0(dismissAction);
+                    composer.updateRememberedValue(dismissAction);
                 }
-                boolean changedValue = composer.i(viewModel);
-                Object valueAction = composer.M();
+                boolean changedValue = composer.changedInstance(viewModel);
+                Object valueAction = composer.rememberedValue();
                 if (changedValue || valueAction == empty) {
                     valueAction = new SettingsValueCallback(viewModel, 5);
-                    composer.i0(valueAction);
+                    composer.updateRememberedValue(valueAction);
                 }
                 OptionalNumberField(optionalValue, (Function0) dismissAction, (Function1) valueAction, composer, 0);
             } else {
                 // The three closed-dialog branches share one group key, which is allowed because
                 // at most one of them fills each position.
-                composer.X(1281922841);
+                composer.startReplaceGroup(1281922841);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             if (((SettingsState) uiState.getValue()).showRateDialog) {
-                composer.X(1288174208);
+                composer.startReplaceGroup(1288174208);
                 double rate = ((SettingsState) uiState.getValue()).rateValue;
-                boolean changedDismiss = composer.i(viewModel);
-                Object dismissAction = composer.M();
+                boolean changedDismiss = composer.changedInstance(viewModel);
+                Object dismissAction = composer.rememberedValue();
                 if (changedDismiss || dismissAction == empty) {
                     dismissAction = new SettingsCallback(viewModel, 5);
-                    composer.i0(dismissAction);
+                    composer.updateRememberedValue(dismissAction);
                 }
-                boolean changedValue = composer.i(viewModel);
-                Object valueAction = composer.M();
+                boolean changedValue = composer.changedInstance(viewModel);
+                Object valueAction = composer.rememberedValue();
                 if (changedValue || valueAction == empty) {
                     valueAction = new SettingsValueCallback(viewModel, 6);
-                    composer.i0(valueAction);
+                    composer.updateRememberedValue(valueAction);
                 }
                 RateInputField(rate, (Function0) dismissAction, (Function1) valueAction, composer, 0);
             } else {
-                composer.X(1281922841);
+                composer.startReplaceGroup(1281922841);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             if (((SettingsState) uiState.getValue()).showNumberDialog) {
-                composer.X(1288465980);
+                composer.startReplaceGroup(1288465980);
                 double number = ((SettingsState) uiState.getValue()).numberValue;
-                boolean changedDismiss = composer.i(viewModel);
-                Object dismissAction = composer.M();
+                boolean changedDismiss = composer.changedInstance(viewModel);
+                Object dismissAction = composer.rememberedValue();
                 if (changedDismiss || dismissAction == empty) {
                     dismissAction = new SettingsCallback(viewModel, 6);
-                    composer.i0(dismissAction);
+                    composer.updateRememberedValue(dismissAction);
                 }
-                boolean changedValue = composer.i(viewModel);
-                Object valueAction = composer.M();
+                boolean changedValue = composer.changedInstance(viewModel);
+                Object valueAction = composer.rememberedValue();
                 if (changedValue || valueAction == empty) {
                     valueAction = new SettingsValueCallback(viewModel, 0);
-                    composer.i0(valueAction);
+                    composer.updateRememberedValue(valueAction);
                 }
                 NumberInputField(number, (Function0) dismissAction, (Function1) valueAction, composer, 0);
             } else {
-                composer.X(1281922841);
+                composer.startReplaceGroup(1281922841);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new dw(changed, 1, contentPadding);
+            scope.updateScope(new dw(changed, 1, contentPadding));
         }
     }
 
-    public static final void ThemeSelector(String selectedId, Function1<Object, Unit> onValueChange, ed0 composer, int changed) {
-        composer.Z(-898557509);
-        int dirty = (composer.g(selectedId) ? 4 : 2) | changed | (composer.i(onValueChange) ? 32 : 16);
-        if (composer.P(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void ThemeSelector(String selectedId, Function1<Object, Unit> onValueChange, Composer composer, int changed) {
+        composer.startRestartGroup(-898557509);
+        int dirty = (composer.changed(selectedId) ? 4 : 2) | changed | (composer.changedInstance(onValueChange) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             List themes = tn0.W(new z81[]{new z81("system", ui0.K(2131296498, composer)), new z81("light", ui0.K(2131296499, composer)), new z81("dark", ui0.K(2131296497, composer))});
             mh.b(qu1.a, null, null, null, gm0.S(-1551008339, new OptionSelectorContent(themes, selectedId, onValueChange, 0), composer), composer, 196614, 30);
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ci(changed, 21, selectedId, onValueChange);
+            scope.updateScope(new ci(changed, 21, selectedId, onValueChange));
         }
     }
 
-    public static final void InfoRow(String label, String value, Function0<Unit> onClick, ed0 composer, int changed) {
-        composer.Z(476789993);
-        int dirty = changed | (composer.g(label) ? 4 : 2) | (composer.g(value) ? 32 : 16) | (composer.i(onClick) ? 256 : 128);
-        if (composer.P(dirty & 1, (dirty & 0x93) != 146)) {
+    public static final void InfoRow(String label, String value, Function0<Unit> onClick, Composer composer, int changed) {
+        composer.startRestartGroup(476789993);
+        int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changed(value) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             n80 rowModifier = qu1.a;
             qg verticalAlignment = m3.p;
             ul1 rowPolicy = tl1.a(tw.f_2, verticalAlignment, composer, 54);
             // The compound key hash is recorded on the new node so saved state can be tied to this
             // position.
-            int rowHash = Long.hashCode(composer.T);
-            ua1 rowLocals = composer.m();
+            int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             wx0 rowMaterialized = jw0.L(composer, rowModifier);
             oq.c.getClass();
-            hr nodeFactory = nq.b;
-            composer.b0();
+            Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
             // In inserting mode a fresh layout node is created; otherwise the existing node is
             // reused and only the setters below update it.
-            if (composer.S) {
-                composer.l(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.l0();
+                composer.useNode();
             }
             sa setMeasurePolicy = nq.f;
             uh0.w(setMeasurePolicy, composer, rowPolicy);
@@ -559,37 +568,37 @@ public abstract class ApiKeySettingsKt {
             // the row's end.
             bq0 weight = new bq0(1.0F, true);
             zn columnPolicy = xn.a(tw.d, m3.r, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
-            ua1 columnLocals = composer.m();
+            int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             wx0 columnMaterialized = jw0.L(composer, weight);
-            composer.b0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.l0();
+                composer.useNode();
             }
             uh0.w(setMeasurePolicy, composer, columnPolicy);
             uh0.w(setLocals, composer, columnLocals);
             ol1.s(columnHash, composer, setHash, composer, applyHash);
             uh0.w(setModifier, composer, columnMaterialized);
-            mx1 typography = l72.a;
-            i32.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((j72) composer.k(typography)).k, composer, dirty & 0xe, 0, 131070);
-            z32 valueStyle = ((j72) composer.k(typography)).l;
-            i32.b(value, null, ((nn) composer.k(pn.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, dirty >> 3 & 0xe, 0,
+            ProvidableCompositionLocal<Typography> typography = TypographyKt.getLocalTypography();
+            i32.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(typography).getBodyMedium(), composer, dirty & 0xe, 0, 131070);
+            TextStyle valueStyle = composer.consume(typography).getBodySmall();
+            i32.b(value, null, Material3.onSurfaceVariant(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, dirty >> 3 & 0xe, 0,
                     131066);
-            // The first q(true) closes the column node and the second closes the row; the order
+            // The first endNode() closes the column node and the second closes the row; the order
             // must mirror the two node starts above.
-            composer.q(true);
+            composer.endNode();
             // onClick occupies slot 2, so its pair is shifted down by six into the button's first
             // slot.
             gm0.i(onClick, null, false, null, null, null, mh.o, composer, dirty >> 6 & 0xe | 0x30000000, 510);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.S();
+            composer.skipToGroupEnd();
         }
-        ai1 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new q9(label, value, onClick, changed, 5);
+            scope.updateScope(new q9(label, value, onClick, changed, 5));
         }
     }
 

@@ -25,7 +25,7 @@ class MainActivity : ad() {
                 else -> isSystemInDarkTheme()
             }
             MaterialTheme(if (dark) darkColorScheme() else lightColorScheme()) {
-                ApiKeySettingsKt.SettingsScreen({ finish() }, ed0(currentComposer), 0)
+                ApiKeySettingsKt.SettingsScreen({ finish() }, currentComposer, 0)
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
@@ -17,8 +18,8 @@ object jw0 {
     /** A platform's key: edit and save it, switch the platform, open its page, remove the key, or cancel. */
     @JvmStatic fun d(
         platform: PlatformType, apiKey: String, enabled: Boolean, onDismiss: () -> Unit, onSave: (Any?, Any?) -> Unit, onEnabled: (Any?, Any?) -> Unit, onOpenPage: (Any?) -> Unit, onRemove: (Any?) -> Unit,
-        composer: ed0, changed: Int,
-    ) = composer.composer.compose {
+        composer: Composer, changed: Int,
+    ) = composer.compose {
         val key = remember { mutableStateOf(apiKey) }
         AlertDialog(
             { onDismiss() },
@@ -36,5 +37,5 @@ object jw0 {
         )
     }
 
-    @JvmStatic fun L(composer: ed0, modifier: n80) = wx0(composer.composer.materialize(modifier.modifier))
+    @JvmStatic fun L(composer: Composer, modifier: n80) = wx0(composer.materialize(modifier.modifier))
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -20,13 +21,13 @@ import io.github.coderirse.watchdog.R
  * o the InfoRow button's text.
  */
 object mh {
-    @JvmStatic fun b(modifier: n80, shape: Any?, colors: CardColors?, elevation: Any?, content: Any, composer: ed0, changed: Int, defaults: Int) =
-        composer.composer.compose {
+    @JvmStatic fun b(modifier: n80, shape: Any?, colors: CardColors?, elevation: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose {
             Card(modifier.modifier, colors = if (given(defaults, 2)) colors!! else CardDefaults.cardColors(), content = composable(content))
         }
 
-    @JvmStatic fun a(onClick: () -> Unit, modifier: n80, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: ed0, changed: Int, defaults: Int) =
-        composer.composer.compose {
+    @JvmStatic fun a(onClick: () -> Unit, modifier: n80, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) =
+        composer.compose {
             Card({ onClick() }, modifier.modifier, !given(defaults, 2) || enabled, content = composable(content))
         }
 
