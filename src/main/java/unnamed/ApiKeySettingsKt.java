@@ -8,7 +8,10 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
@@ -20,7 +23,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +36,7 @@ public abstract class ApiKeySettingsKt {
     static {
         STABILITY = 0;
         // Sample state; it is built but not kept.
-        new SettingsState(tn0.W(new PlatformConfig[]{new PlatformConfig(PlatformType.DEEPSEEK, "sk-PLACEHOLDER", 24),
+        new SettingsState(CollectionsKt.listOf(new PlatformConfig[]{new PlatformConfig(PlatformType.DEEPSEEK, "sk-PLACEHOLDER", 24),
                 new PlatformConfig(PlatformType.KIMI, null, 30), new PlatformConfig(PlatformType.GLM, "glm-PLACEHOLDER", 24),
                 new PlatformConfig(PlatformType.SILICONFLOW, null, 30), new PlatformConfig(PlatformType.VOLCENGINE_ARK, "ark-PLACEHOLDER", 16),
                 new PlatformConfig(PlatformType.KIMI_CODE, null, 30), new PlatformConfig(PlatformType.MIMO, "sk-mimo-PLACEHOLDER", 8)}), "system",
@@ -72,10 +77,10 @@ public abstract class ApiKeySettingsKt {
             if (remembered == Composer.Companion.getEmpty()) {
                 // The starting text comes from formatDecimal, so 5.0 opens as "5" and 0.125 as
                 // "0.13".
-                remembered = tr1.H(formatDecimal(currentValue));
+                remembered = SnapshotStateKt.mutableStateOf(formatDecimal(currentValue), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            n01 text = (n01) remembered;
+            MutableState<String> text = (MutableState<String>) remembered;
             // The flags pass on the label's pair from the dirty mask, shifted down by three so it
             // lands in the first slot of the callee.
             hm0.a(label, gm0.S(-315284972, new DialogConfirmButton(2, onValueChange, text), composer), null, gm0.S(23002578, new dw(4, label), composer), null, mh.v,
@@ -98,10 +103,10 @@ public abstract class ApiKeySettingsKt {
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
-                remembered = tr1.H(formatDecimal(currentValue));
+                remembered = SnapshotStateKt.mutableStateOf(formatDecimal(currentValue), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            n01 text = (n01) remembered;
+            MutableState<String> text = (MutableState<String>) remembered;
             hm0.a(label, gm0.S(1787164273, new DialogConfirmButton(0, onValueChange, text), composer), null, gm0.S(-610823565, new dw(2, label), composer), null, mh.r,
                     gm0.S(-2060321674, new DialogTextField(text, 0), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
                     16276);
@@ -142,10 +147,10 @@ public abstract class ApiKeySettingsKt {
                 if (d == null || (s = d.toString()) == null) {
                     s = "";
                 }
-                remembered = tr1.H(s);
+                remembered = SnapshotStateKt.mutableStateOf(s, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            n01 text = (n01) remembered;
+            MutableState<String> text = (MutableState<String>) remembered;
             hm0.a(label, gm0.S(122627770, new DialogConfirmButton(1, onValueChange, text), composer), null, gm0.S(549182268, new OptionalNumberDialogLambda(d, onValueChange, label), composer), null,
                     mh.A, gm0.S(-958469633, new DialogTextField(text, 1), composer), null, 0L, 0L, 0L, 0L, null, composer,
                     dirty >> 3 & 0xe | 0x1b0c30, 16276);
@@ -189,13 +194,13 @@ public abstract class ApiKeySettingsKt {
             // selector enters the screen.
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
-                remembered = tr1.H(Boolean.FALSE);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            n01 expanded = (n01) remembered;
+            MutableState<Boolean> expanded = (MutableState<Boolean>) remembered;
             // These are the only interval choices offered; a value of i outside the list is still
             // passed through unchanged to the content.
-            List intervals = tn0.W(new Integer[]{1, 5, 10, 15, 30});
+            List<Integer> intervals = CollectionsKt.listOf(new Integer[]{1, 5, 10, 15, 30});
             mh.b(qu1.a, null, null, null, gm0.S(-105276434, new IntervalSelectorContent(expanded, i, intervals, onValueChange), composer), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
@@ -293,7 +298,7 @@ public abstract class ApiKeySettingsKt {
             }
             yu extras = uh0.n(owner);
             SettingsViewModel viewModel = (SettingsViewModel) gh0.A(vi1.a(SettingsViewModel.class), owner, factory, extras, composer);
-            cx1 uiState = tr1.o(viewModel.uiState, composer);
+            State<SettingsState> uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, composer, 0, 1);
             Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             m2 contract = new m2(0);
             Object resultCallback = composer.rememberedValue();
@@ -305,7 +310,7 @@ public abstract class ApiKeySettingsKt {
                 composer.updateRememberedValue(resultCallback);
             }
             uv0 launcher = tw.M(contract, (Function1) resultCallback, composer, 48);
-            SettingsState state = (SettingsState) uiState.getValue();
+            SettingsState state = uiState.getValue();
             // Each action lambda is rebuilt only when the view model instance changes, so children
             // get the same instance across recompositions and can skip.
             boolean changedSave = composer.changedInstance(viewModel);
@@ -361,14 +366,14 @@ public abstract class ApiKeySettingsKt {
             // contentPadding sits in slot 0 here but in slot 1 of SettingsContent, so its pair is
             // shifted up by three and the other slots are left for SettingsContent to compute.
             SettingsContent(state, contentPadding, (Function2) saveAction, (Function1) toggleEnabledAction, (Function1) updatePlatformAction, (Function1) updateKeyAction, (Function0) openVolcengineAction, (Function1) updateModeAction, (Function0) highThresholdAction, (Function0) lowThresholdAction, composer, dirty << 3 & 0x70);
-            PlatformType editingPlatform = ((SettingsState) uiState.getValue()).editingPlatform;
+            PlatformType editingPlatform = uiState.getValue().editingPlatform;
             Double optionalValue = null;
             if (editingPlatform != null) {
                 // Each optional dialog opens its own group with a distinct key and the else side
                 // opens an empty one, so slots stay aligned whether or not the dialog shows;
                 // composer.endReplaceGroup() closes whichever group was opened.
                 composer.startReplaceGroup(1286915174);
-                Iterator iterator = ((SettingsState) uiState.getValue()).platforms.iterator();
+                Iterator iterator = uiState.getValue().platforms.iterator();
                 Object found;
                 // Finds the first config whose platform matches; with no match the key falls back
                 // to "" and enabled to false.
@@ -384,7 +389,7 @@ public abstract class ApiKeySettingsKt {
                 if (editingConfig == null || (apiKey = editingConfig.apiKey) == null) {
                     apiKey = "";
                 }
-                Iterator iterator1 = ((SettingsState) uiState.getValue()).platforms.iterator();
+                Iterator iterator1 = uiState.getValue().platforms.iterator();
                 Object found1;
                 do {
                     if (!iterator1.hasNext()) {
@@ -431,9 +436,9 @@ public abstract class ApiKeySettingsKt {
                 composer.startReplaceGroup(1286915173);
             }
             composer.endReplaceGroup();
-            if (((SettingsState) uiState.getValue()).showOptionalDialog) {
+            if (uiState.getValue().showOptionalDialog) {
                 composer.startReplaceGroup(1287787390);
-                Iterator iterator = ((SettingsState) uiState.getValue()).platforms.iterator();
+                Iterator iterator = uiState.getValue().platforms.iterator();
                 Object found;
                 do {
                     if (!iterator.hasNext()) {
@@ -467,9 +472,9 @@ public abstract class ApiKeySettingsKt {
                 composer.startReplaceGroup(1281922841);
             }
             composer.endReplaceGroup();
-            if (((SettingsState) uiState.getValue()).showRateDialog) {
+            if (uiState.getValue().showRateDialog) {
                 composer.startReplaceGroup(1288174208);
-                double rate = ((SettingsState) uiState.getValue()).rateValue;
+                double rate = uiState.getValue().rateValue;
                 boolean changedDismiss = composer.changedInstance(viewModel);
                 Object dismissAction = composer.rememberedValue();
                 if (changedDismiss || dismissAction == empty) {
@@ -487,9 +492,9 @@ public abstract class ApiKeySettingsKt {
                 composer.startReplaceGroup(1281922841);
             }
             composer.endReplaceGroup();
-            if (((SettingsState) uiState.getValue()).showNumberDialog) {
+            if (uiState.getValue().showNumberDialog) {
                 composer.startReplaceGroup(1288465980);
-                double number = ((SettingsState) uiState.getValue()).numberValue;
+                double number = uiState.getValue().numberValue;
                 boolean changedDismiss = composer.changedInstance(viewModel);
                 Object dismissAction = composer.rememberedValue();
                 if (changedDismiss || dismissAction == empty) {
@@ -520,7 +525,7 @@ public abstract class ApiKeySettingsKt {
         composer.startRestartGroup(-898557509);
         int dirty = (composer.changed(selectedId) ? 4 : 2) | changed | (composer.changedInstance(onValueChange) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            List themes = tn0.W(new z81[]{new z81("system", ui0.K(2131296498, composer)), new z81("light", ui0.K(2131296499, composer)), new z81("dark", ui0.K(2131296497, composer))});
+            List<Pair<String, String>> themes = CollectionsKt.listOf(new Pair[]{new Pair("system", ui0.K(2131296498, composer)), new Pair("light", ui0.K(2131296499, composer)), new Pair("dark", ui0.K(2131296497, composer))});
             mh.b(qu1.a, null, null, null, gm0.S(-1551008339, new OptionSelectorContent(themes, selectedId, onValueChange, 0), composer), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
