@@ -3,15 +3,18 @@
  * ActivityResultLauncher, m2 the RequestPermission contract, yj0 InitializerViewModelFactoryBuilder
  * (a addInitializer, b build, giving xj0, a ViewModelProvider.Factory), vi1.a a Class's KClass,
  * iu0.a LocalViewModelStoreOwner.current (ka2, a ViewModelStoreOwner), yu CreationExtras,
- * gh0.A viewModel(modelClass, owner, factory, extras), f.r Kotlin's error(message).
+ * gh0.A viewModel(modelClass, owner, factory, extras), f.r Kotlin's error(message),
+ * tw.M rememberLauncherForActivityResult, uh0.n a ViewModelStoreOwner's default CreationExtras.
  */
 package unnamed
 
 import androidx.compose.runtime.Composer
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -64,4 +67,14 @@ object gh0 {
 
 object f {
     @JvmStatic fun r(message: String): Nothing = error(message)
+}
+
+object tw {
+    @JvmStatic fun M(contract: m2, onResult: (Any?) -> Unit, composer: Composer, changed: Int) =
+        uv0(composer.compose { rememberLauncherForActivityResult(contract.contract) { onResult(it) } })
+}
+
+object uh0 {
+    @JvmStatic fun n(owner: ka2) =
+        yu((owner.owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty)
 }

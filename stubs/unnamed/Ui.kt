@@ -1,8 +1,7 @@
 /*
  * Stand-ins for Compose UI and material3: gm0.S rememberComposableLambda, gm0.Q Modifier.padding
  * (in dp), gm0.i TextButton, hm0.a AlertDialog, i32.b Text, gj0.b Scaffold,
- * o5.f CardDefaults.cardColors(containerColor), ui0.K stringResource; n80 a Modifier (tx0.a the
- * Modifier itself, qu1.a fillMaxWidth, wx0 a materialized one); lb0 FontWeight (j SemiBold).
+ * o5.f CardDefaults.cardColors(containerColor), ui0.K stringResource; lb0 FontWeight (j SemiBold).
  * Material3 gives a ColorScheme's colours to Java, whose getters have mangled names.
  * The last int of each composable call is the real function's defaults mask: a set bit leaves
  * that parameter to its default. Parameters that every call leaves to the default take it here.
@@ -10,7 +9,6 @@
 package unnamed
 
 import androidx.compose.runtime.Composer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CardDefaults
@@ -30,18 +28,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-open class n80(@JvmField val modifier: Modifier)
-
-class wx0(modifier: Modifier) : n80(modifier)
-
-object tx0 {
-    @JvmField val a = n80(Modifier)
-}
-
-object qu1 {
-    @JvmField val a = n80(Modifier.fillMaxWidth())
-}
-
 class lb0(@JvmField val weight: FontWeight) {
     companion object {
         @JvmField val j = lb0(FontWeight.SemiBold)
@@ -58,18 +44,18 @@ fun <T> composable(content: Any?) = content as T
 object gm0 {
     @JvmStatic fun S(key: Int, block: Any, composer: Composer) = composer.compose { rememberComposableLambda(key, true, block) }
 
-    @JvmStatic fun Q(modifier: n80, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) =
-        n80(modifier.modifier.padding(start.dp, top.dp, end.dp, bottom.dp))
+    @JvmStatic fun Q(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
 
     /** TextButton(onClick, ..., content); every call gives only those two. */
-    @JvmStatic fun i(onClick: () -> Unit, modifier: n80?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) =
+    @JvmStatic fun i(onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) =
         composer.compose { TextButton({ onClick() }, content = composable(content)) }
 }
 
 object hm0 {
     /** AlertDialog; every call gives the dismiss action and the four slots, nothing else. */
     @JvmStatic fun a(
-        onDismissRequest: () -> Unit, confirmButton: Any, modifier: n80?, dismissButton: Any?, icon: Any?, title: Any?, text: Any?, shape: Any?,
+        onDismissRequest: () -> Unit, confirmButton: Any, modifier: Modifier?, dismissButton: Any?, icon: Any?, title: Any?, text: Any?, shape: Any?,
         containerColor: Long, iconContentColor: Long, titleContentColor: Long, textContentColor: Long, properties: Any?,
         composer: Composer, changed: Int, defaults: Int,
     ) = composer.compose {
@@ -80,12 +66,12 @@ object hm0 {
 object i32 {
     /** Text; calls give modifier (bit 1), color (2), fontWeight (6) and style (17) or leave them. */
     @JvmStatic fun b(
-        text: String, modifier: n80?, color: Long, fontSize: Long, fontWeight: lb0?, letterSpacing: Long, textDecoration: Any?, lineHeight: Long,
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: lb0?, letterSpacing: Long, textDecoration: Any?, lineHeight: Long,
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) = composer.compose {
         Text(
             text,
-            if (given(defaults, 1)) modifier!!.modifier else Modifier,
+            if (given(defaults, 1)) modifier!! else Modifier,
             if (given(defaults, 2)) Color(color.toULong()) else Color.Unspecified,
             fontWeight = if (given(defaults, 6)) fontWeight!!.weight else null,
             style = if (given(defaults, 17)) style!! else LocalTextStyle.current,
@@ -96,7 +82,7 @@ object i32 {
 object gj0 {
     /** Scaffold; every call gives the top bar and the content, nothing else. */
     @JvmStatic fun b(
-        modifier: n80?, topBar: Any, bottomBar: Any?, snackbarHost: Any?, floatingActionButton: Any?, fabPosition: Int, containerColor: Long,
+        modifier: Modifier?, topBar: Any, bottomBar: Any?, snackbarHost: Any?, floatingActionButton: Any?, fabPosition: Int, containerColor: Long,
         contentColor: Long, contentWindowInsets: Any?, content: Any, composer: Composer, changed: Int, defaults: Int,
     ) = composer.compose {
         Scaffold(topBar = composable(topBar), content = composable(content))

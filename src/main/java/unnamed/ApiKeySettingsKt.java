@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -12,6 +17,10 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
@@ -53,7 +62,7 @@ public abstract class ApiKeySettingsKt {
         // the low bit of each pair plus bit 0, and 74898 is that same mask without bit 0 set, so
         // any changed pair forces recomposition.
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
-            mh.b(qu1.a, null, null, null, gm0.S(-628635515, new ThresholdCardContent(z, d, modifier, d2, label, onValueChange), composer), composer, 196614, 30);
+            mh.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, gm0.S(-628635515, new ThresholdCardContent(z, d, modifier, d2, label, onValueChange), composer), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -123,7 +132,7 @@ public abstract class ApiKeySettingsKt {
         composer.startRestartGroup(2119384905);
         // With no parameters, only bit 0 of changed decides whether the body is forced to run.
         if (composer.shouldExecute(changed != 0, changed & 1)) {
-            mh.b(qu1.a, null, o5.f(Material3.errorContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), composer), null, mh.n, composer, 196614, 26);
+            mh.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, o5.f(Material3.errorContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), composer), null, mh.n, composer, 196614, 26);
         } else {
             composer.skipToGroupEnd();
         }
@@ -175,7 +184,7 @@ public abstract class ApiKeySettingsKt {
             boolean hasKey = platformConfig.apiKey.length() > 0;
             // The onOpenPlatform pair moves from its third slot (bits 6-7) down to the first slot
             // of the card call.
-            mh.a(onOpenPlatform, qu1.a, false, null, null, null, gm0.S(311139103, new PlatformKeyCardContent(platformType, platformConfig, onValueChange, hasKey, onOpenPlatform, label), composer), composer,
+            mh.a(onOpenPlatform, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), false, null, null, null, gm0.S(311139103, new PlatformKeyCardContent(platformType, platformConfig, onValueChange, hasKey, onOpenPlatform, label), composer), composer,
                     dirty >> 6 & 0xe | 0x6000030, 252);
         } else {
             composer.skipToGroupEnd();
@@ -201,7 +210,7 @@ public abstract class ApiKeySettingsKt {
             // These are the only interval choices offered; a value of i outside the list is still
             // passed through unchanged to the content.
             List<Integer> intervals = CollectionsKt.listOf(new Integer[]{1, 5, 10, 15, 30});
-            mh.b(qu1.a, null, null, null, gm0.S(-105276434, new IntervalSelectorContent(expanded, i, intervals, onValueChange), composer), composer, 196614, 30);
+            mh.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, gm0.S(-105276434, new IntervalSelectorContent(expanded, i, intervals, onValueChange), composer), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -218,7 +227,7 @@ public abstract class ApiKeySettingsKt {
             TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getTitleSmall();
             long color = Material3.primary(composer.consume(ColorSchemeKt.getLocalColorScheme()));
             lb0 fontWeight = lb0.j;
-            i32.b(title, gm0.Q(tx0.a, 4.0F, 4.0F, 0.0F, 0.0F, 12), color, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, style, composer,
+            i32.b(title, gm0.Q(Modifier.Companion, 4.0F, 4.0F, 0.0F, 0.0F, 12), color, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, style, composer,
                     dirty & 0xe | 0x180030, 0, 131000);
         } else {
             composer.skipToGroupEnd();
@@ -526,7 +535,7 @@ public abstract class ApiKeySettingsKt {
         int dirty = (composer.changed(selectedId) ? 4 : 2) | changed | (composer.changedInstance(onValueChange) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             List<Pair<String, String>> themes = CollectionsKt.listOf(new Pair[]{new Pair("system", ui0.K(2131296498, composer)), new Pair("light", ui0.K(2131296499, composer)), new Pair("dark", ui0.K(2131296497, composer))});
-            mh.b(qu1.a, null, null, null, gm0.S(-1551008339, new OptionSelectorContent(themes, selectedId, onValueChange, 0), composer), composer, 196614, 30);
+            mh.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, gm0.S(-1551008339, new OptionSelectorContent(themes, selectedId, onValueChange, 0), composer), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -540,15 +549,14 @@ public abstract class ApiKeySettingsKt {
         composer.startRestartGroup(476789993);
         int dirty = changed | (composer.changed(label) ? 4 : 2) | (composer.changed(value) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            n80 rowModifier = qu1.a;
-            qg verticalAlignment = m3.p;
-            ul1 rowPolicy = tl1.a(tw.f_2, verticalAlignment, composer, 54);
+            Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 54);
             // The compound key hash is recorded on the new node so saved state can be tied to this
             // position.
             int rowHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            wx0 rowMaterialized = jw0.L(composer, rowModifier);
-            oq.c.getClass();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             // In inserting mode a fresh layout node is created; otherwise the existing node is
@@ -558,34 +566,34 @@ public abstract class ApiKeySettingsKt {
             } else {
                 composer.useNode();
             }
-            sa setMeasurePolicy = nq.f;
-            uh0.w(setMeasurePolicy, composer, rowPolicy);
-            sa setLocals = nq.e;
-            uh0.w(setLocals, composer, rowLocals);
+            Function2<ComposeUiNode, MeasurePolicy, Unit> setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
+            Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            NodeUpdater.set(setLocals, composer, rowLocals);
             Integer rowHashBoxed = rowHash;
-            sa setHash = nq.g;
-            uh0.p(composer, rowHashBoxed, setHash);
-            i2 applyHash = nq.h;
-            uh0.v(composer, applyHash);
-            sa setModifier = nq.d;
-            uh0.w(setModifier, composer, rowMaterialized);
+            Function2<ComposeUiNode, Integer, Unit> setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            NodeUpdater.setCompositeKeyHash(composer, rowHashBoxed, setHash);
+            Function1<Object, Unit> applyHash = NodeUpdater.afterCompositeKeyHash;
+            NodeUpdater.init(composer, applyHash);
+            Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
+            NodeUpdater.set(setModifier, composer, rowMaterialized);
             // The text column takes the remaining width with fill, pushing the trailing button to
             // the row's end.
-            bq0 weight = new bq0(1.0F, true);
-            zn columnPolicy = xn.a(tw.d, m3.r, composer, 0);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            wx0 columnMaterialized = jw0.L(composer, weight);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            uh0.w(setMeasurePolicy, composer, columnPolicy);
-            uh0.w(setLocals, composer, columnLocals);
-            ol1.s(columnHash, composer, setHash, composer, applyHash);
-            uh0.w(setModifier, composer, columnMaterialized);
+            NodeUpdater.set(setMeasurePolicy, composer, columnPolicy);
+            NodeUpdater.set(setLocals, composer, columnLocals);
+            NodeUpdater.setCompositeKeyHashAndInit(columnHash, composer, setHash, composer, applyHash);
+            NodeUpdater.set(setModifier, composer, columnMaterialized);
             ProvidableCompositionLocal<Typography> typography = TypographyKt.getLocalTypography();
             i32.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(typography).getBodyMedium(), composer, dirty & 0xe, 0, 131070);
             TextStyle valueStyle = composer.consume(typography).getBodySmall();

@@ -8,12 +8,11 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.materialize
 import androidx.compose.ui.res.stringResource
 import io.github.coderirse.watchdog.R
 import io.github.coderirse.watchdog.data.model.PlatformType
 
-/** The key dialog (d), and L, which hands on to Compose's materializeModifier. */
+/** The key dialog (d). */
 object jw0 {
     /** A platform's key: edit and save it, switch the platform, open its page, remove the key, or cancel. */
     @JvmStatic fun d(
@@ -36,6 +35,4 @@ object jw0 {
             },
         )
     }
-
-    @JvmStatic fun L(composer: Composer, modifier: n80) = wx0(composer.materialize(modifier.modifier))
 }

@@ -21,14 +21,14 @@ import io.github.coderirse.watchdog.R
  * o the InfoRow button's text.
  */
 object mh {
-    @JvmStatic fun b(modifier: n80, shape: Any?, colors: CardColors?, elevation: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) =
+    @JvmStatic fun b(modifier: Modifier, shape: Any?, colors: CardColors?, elevation: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) =
         composer.compose {
-            Card(modifier.modifier, colors = if (given(defaults, 2)) colors!! else CardDefaults.cardColors(), content = composable(content))
+            Card(modifier, colors = if (given(defaults, 2)) colors!! else CardDefaults.cardColors(), content = composable(content))
         }
 
-    @JvmStatic fun a(onClick: () -> Unit, modifier: n80, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) =
+    @JvmStatic fun a(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) =
         composer.compose {
-            Card({ onClick() }, modifier.modifier, !given(defaults, 2) || enabled, content = composable(content))
+            Card({ onClick() }, modifier, !given(defaults, 2) || enabled, content = composable(content))
         }
 
     @JvmField val v: @Composable () -> Unit = { Text(stringResource(R.string.cny_threshold)) }
