@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.CardKt;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -17,13 +19,16 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 import io.github.coderirse.watchdog.data.model.PlatformType;
 
@@ -38,6 +43,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public abstract class ApiKeySettingsKt {
     public static final int STABILITY;
@@ -62,7 +68,7 @@ public abstract class ApiKeySettingsKt {
         // the low bit of each pair plus bit 0, and 74898 is that same mask without bit 0 set, so
         // any changed pair forces recomposition.
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
-            mh.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, gm0.S(-628635515, new ThresholdCardContent(z, d, modifier, d2, label, onValueChange), composer), composer, 196614, 30);
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-628635515, true, new ThresholdCardContent(z, d, modifier, d2, label, onValueChange), composer, 54), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -92,8 +98,8 @@ public abstract class ApiKeySettingsKt {
             MutableState<String> text = (MutableState<String>) remembered;
             // The flags pass on the label's pair from the dirty mask, shifted down by three so it
             // lands in the first slot of the callee.
-            hm0.a(label, gm0.S(-315284972, new DialogConfirmButton(2, onValueChange, text), composer), null, gm0.S(23002578, new dw(4, label), composer), null, mh.v,
-                    gm0.S(530433903, new DialogTextField(text, 2), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
+            Material3.AlertDialog(label, ComposableLambdaKt.rememberComposableLambda(-315284972, true, new DialogConfirmButton(2, onValueChange, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(23002578, true, new dw(4, label), composer, 54), null, mh.v,
+                    ComposableLambdaKt.rememberComposableLambda(530433903, true, new DialogTextField(text, 2), composer, 54), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
                     16276);
         } else {
             composer.skipToGroupEnd();
@@ -116,8 +122,8 @@ public abstract class ApiKeySettingsKt {
                 composer.updateRememberedValue(remembered);
             }
             MutableState<String> text = (MutableState<String>) remembered;
-            hm0.a(label, gm0.S(1787164273, new DialogConfirmButton(0, onValueChange, text), composer), null, gm0.S(-610823565, new dw(2, label), composer), null, mh.r,
-                    gm0.S(-2060321674, new DialogTextField(text, 0), composer), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
+            Material3.AlertDialog(label, ComposableLambdaKt.rememberComposableLambda(1787164273, true, new DialogConfirmButton(0, onValueChange, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-610823565, true, new dw(2, label), composer, 54), null, mh.r,
+                    ComposableLambdaKt.rememberComposableLambda(-2060321674, true, new DialogTextField(text, 0), composer, 54), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
                     16276);
         } else {
             composer.skipToGroupEnd();
@@ -132,7 +138,7 @@ public abstract class ApiKeySettingsKt {
         composer.startRestartGroup(2119384905);
         // With no parameters, only bit 0 of changed decides whether the body is forced to run.
         if (composer.shouldExecute(changed != 0, changed & 1)) {
-            mh.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, o5.f(Material3.errorContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), composer), null, mh.n, composer, 196614, 26);
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, Material3.cardColors(Material3.errorContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), composer), null, null, mh.n, composer, 196614, 26);
         } else {
             composer.skipToGroupEnd();
         }
@@ -160,8 +166,8 @@ public abstract class ApiKeySettingsKt {
                 composer.updateRememberedValue(remembered);
             }
             MutableState<String> text = (MutableState<String>) remembered;
-            hm0.a(label, gm0.S(122627770, new DialogConfirmButton(1, onValueChange, text), composer), null, gm0.S(549182268, new OptionalNumberDialogLambda(d, onValueChange, label), composer), null,
-                    mh.A, gm0.S(-958469633, new DialogTextField(text, 1), composer), null, 0L, 0L, 0L, 0L, null, composer,
+            Material3.AlertDialog(label, ComposableLambdaKt.rememberComposableLambda(122627770, true, new DialogConfirmButton(1, onValueChange, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(549182268, true, new OptionalNumberDialogLambda(d, onValueChange, label), composer, 54), null,
+                    mh.A, ComposableLambdaKt.rememberComposableLambda(-958469633, true, new DialogTextField(text, 1), composer, 54), null, 0L, 0L, 0L, 0L, null, composer,
                     dirty >> 3 & 0xe | 0x1b0c30, 16276);
         } else {
             composer.skipToGroupEnd();
@@ -184,7 +190,7 @@ public abstract class ApiKeySettingsKt {
             boolean hasKey = platformConfig.apiKey.length() > 0;
             // The onOpenPlatform pair moves from its third slot (bits 6-7) down to the first slot
             // of the card call.
-            mh.a(onOpenPlatform, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), false, null, null, null, gm0.S(311139103, new PlatformKeyCardContent(platformType, platformConfig, onValueChange, hasKey, onOpenPlatform, label), composer), composer,
+            CardKt.Card(onOpenPlatform, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), false, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(311139103, true, new PlatformKeyCardContent(platformType, platformConfig, onValueChange, hasKey, onOpenPlatform, label), composer, 54), composer,
                     dirty >> 6 & 0xe | 0x6000030, 252);
         } else {
             composer.skipToGroupEnd();
@@ -210,7 +216,7 @@ public abstract class ApiKeySettingsKt {
             // These are the only interval choices offered; a value of i outside the list is still
             // passed through unchanged to the content.
             List<Integer> intervals = CollectionsKt.listOf(new Integer[]{1, 5, 10, 15, 30});
-            mh.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, gm0.S(-105276434, new IntervalSelectorContent(expanded, i, intervals, onValueChange), composer), composer, 196614, 30);
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-105276434, true, new IntervalSelectorContent(expanded, i, intervals, onValueChange), composer, 54), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -226,8 +232,8 @@ public abstract class ApiKeySettingsKt {
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getTitleSmall();
             long color = Material3.primary(composer.consume(ColorSchemeKt.getLocalColorScheme()));
-            lb0 fontWeight = lb0.j;
-            i32.b(title, gm0.Q(Modifier.Companion, 4.0F, 4.0F, 0.0F, 0.0F, 12), color, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, style, composer,
+            FontWeight fontWeight = FontWeight.Companion.getSemiBold();
+            Material3.Text(title, Modifiers.padding(Modifier.Companion, 4.0F, 4.0F, 0.0F, 0.0F, 12), color, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, style, composer,
                     dirty & 0xe | 0x180030, 0, 131000);
         } else {
             composer.skipToGroupEnd();
@@ -278,8 +284,8 @@ public abstract class ApiKeySettingsKt {
         // 0x12492493 takes the low bit of all ten pairs plus bit 0; the body is skipped only when
         // all ten read as unchanged.
         if (composer.shouldExecute((0x12492493 & dirty) != 306783378, dirty & 1)) {
-            gj0.b(null, gm0.S(1376780422, new dw(3, contentPadding), composer), null, null, null, 0, 0L, 0L, null,
-                    gm0.S(-1854111589, new SettingsContentBody(state, onSave, onEnableChange, onOpenPlatform, onPlatformChange, onKeyChange, onModeChange, onHighThresholdChange, onLowThresholdChange), composer), composer, 805306416, 509);
+            Material3.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(1376780422, true, new dw(3, contentPadding), composer, 54), null, null, null, 0, 0L, 0L, null,
+                    ComposableLambdaKt.rememberComposableLambda(-1854111589, true, new SettingsContentBody(state, onSave, onEnableChange, onOpenPlatform, onPlatformChange, onKeyChange, onModeChange, onHighThresholdChange, onLowThresholdChange), composer, 54), composer, 805306416, 509);
         } else {
             composer.skipToGroupEnd();
         }
@@ -534,8 +540,8 @@ public abstract class ApiKeySettingsKt {
         composer.startRestartGroup(-898557509);
         int dirty = (composer.changed(selectedId) ? 4 : 2) | changed | (composer.changedInstance(onValueChange) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            List<Pair<String, String>> themes = CollectionsKt.listOf(new Pair[]{new Pair("system", ui0.K(2131296498, composer)), new Pair("light", ui0.K(2131296499, composer)), new Pair("dark", ui0.K(2131296497, composer))});
-            mh.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, gm0.S(-1551008339, new OptionSelectorContent(themes, selectedId, onValueChange, 0), composer), composer, 196614, 30);
+            List<Pair<String, String>> themes = CollectionsKt.listOf(new Pair[]{new Pair("system", StringResources_androidKt.stringResource(2131296498, composer, 0)), new Pair("light", StringResources_androidKt.stringResource(2131296499, composer, 0)), new Pair("dark", StringResources_androidKt.stringResource(2131296497, composer, 0))});
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1551008339, true, new OptionSelectorContent(themes, selectedId, onValueChange, 0), composer, 54), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -595,16 +601,16 @@ public abstract class ApiKeySettingsKt {
             NodeUpdater.setCompositeKeyHashAndInit(columnHash, composer, setHash, composer, applyHash);
             NodeUpdater.set(setModifier, composer, columnMaterialized);
             ProvidableCompositionLocal<Typography> typography = TypographyKt.getLocalTypography();
-            i32.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(typography).getBodyMedium(), composer, dirty & 0xe, 0, 131070);
+            Material3.Text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, composer.consume(typography).getBodyMedium(), composer, dirty & 0xe, 0, 131070);
             TextStyle valueStyle = composer.consume(typography).getBodySmall();
-            i32.b(value, null, Material3.onSurfaceVariant(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, dirty >> 3 & 0xe, 0,
+            Material3.Text(value, null, Material3.onSurfaceVariant(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, 0L, null, 0L, 0, false, 0, 0, valueStyle, composer, dirty >> 3 & 0xe, 0,
                     131066);
             // The first endNode() closes the column node and the second closes the row; the order
             // must mirror the two node starts above.
             composer.endNode();
             // onClick occupies slot 2, so its pair is shifted down by six into the button's first
             // slot.
-            gm0.i(onClick, null, false, null, null, null, mh.o, composer, dirty >> 6 & 0xe | 0x30000000, 510);
+            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, mh.o, composer, dirty >> 6 & 0xe | 0x30000000, 510);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
