@@ -1,6 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.LocalActivityKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -29,6 +35,13 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import io.github.coderirse.watchdog.data.model.PlatformType;
 
@@ -40,6 +53,7 @@ import java.util.Locale;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -299,23 +313,22 @@ public abstract class ApiKeySettingsKt {
         composer.startRestartGroup(-2074418423);
         int dirty = (composer.changedInstance(contentPadding) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            ad activity = (ad) composer.consume(bu0.a);
-            yj0 factoryBuilder = new yj0(0);
+            Activity activity = composer.consume(LocalActivityKt.getLocalActivity());
+            InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
             kw initializer = new kw(activity, 1);
-            factoryBuilder.a(vi1.a(SettingsViewModel.class), initializer);
-            xj0 factory = factoryBuilder.b();
-            ka2 owner = iu0.a(composer);
+            factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(SettingsViewModel.class), initializer);
+            ViewModelProvider.Factory factory = factoryBuilder.build();
+            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
             // Without a ViewModelStoreOwner there is no store to hold the view model, so
             // composition ends here before any state is read.
             if (owner == null) {
-                f.r("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                return;
+                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
-            yu extras = uh0.n(owner);
-            SettingsViewModel viewModel = (SettingsViewModel) gh0.A(vi1.a(SettingsViewModel.class), owner, factory, extras, composer);
+            CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            SettingsViewModel viewModel = ViewModelKt.viewModel(JvmClassMappingKt.getKotlinClass(SettingsViewModel.class), owner, null, factory, extras, composer, 0, 0);
             State<SettingsState> uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, composer, 0, 1);
             Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            m2 contract = new m2(0);
+            ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
             Object resultCallback = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // The result callback has no inputs, so it is built once and kept for the life of this
@@ -324,7 +337,7 @@ public abstract class ApiKeySettingsKt {
                 resultCallback = new wm1(25);
                 composer.updateRememberedValue(resultCallback);
             }
-            uv0 launcher = tw.M(contract, (Function1) resultCallback, composer, 48);
+            ManagedActivityResultLauncher<String, Boolean> launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1) resultCallback, composer, 48);
             SettingsState state = uiState.getValue();
             // Each action lambda is rebuilt only when the view model instance changes, so children
             // get the same instance across recompositions and can skip.

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -13,7 +14,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
 /** The app's start: the settings screen in the saved theme; its back action closes the app. */
-class MainActivity : ad() {
+class MainActivity : ComponentActivity() {
     private val settings: SettingsViewModel by viewModels { viewModelFactory { initializer { kw(this@MainActivity, 1)(this) } } }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 import io.github.coderirse.watchdog.data.model.PlatformType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -131,12 +133,12 @@ class SettingsStateCallback(private val viewModel: SettingsViewModel, private va
 }
 
 /** The alert switch: saves it, and asks for the notification permission when alerts go on without it. */
-class fg(private val viewModel: SettingsViewModel, private val context: Context, private val launcher: uv0, kind: Int) : (Any?) -> Unit {
+class fg(private val viewModel: SettingsViewModel, private val context: Context, private val launcher: ActivityResultLauncher<String>, kind: Int) : (Any?) -> Unit {
     override fun invoke(enabled: Any?) {
         viewModel.setAlertEnabled(enabled as Boolean)
         val permission = Manifest.permission.POST_NOTIFICATIONS
         if (enabled && Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-            launcher.launcher.launch(permission)
+            launcher.launch(permission)
         }
     }
 }
@@ -152,6 +154,6 @@ class u(kind: Int, private val context: Context) : (Any?) -> Unit {
 }
 
 /** Creates the settings view model on the app's shared settings. */
-class kw(private val context: Context, kind: Int) : (Any?) -> SettingsViewModel {
-    override fun invoke(extras: Any?) = SettingsViewModel(sharedSettings(context))
+class kw(private val context: Context, kind: Int) : (CreationExtras) -> SettingsViewModel {
+    override fun invoke(extras: CreationExtras) = SettingsViewModel(sharedSettings(context))
 }
