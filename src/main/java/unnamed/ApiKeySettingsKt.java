@@ -72,17 +72,17 @@ public abstract class ApiKeySettingsKt {
                 1920);
     }
 
-    public static final void ThresholdSlider(boolean z, double d, double d2, Function1<Object, Unit> onValueChange, Function0<Unit> modifier, Function0<Unit> label, Composer composer, int changed) {
+    public static final void ThresholdSlider(boolean alertEnabled, double balanceThreshold, double lowQuotaPercent, Function1<Object, Unit> onAlertEnabled, Function0<Unit> onBalanceThreshold, Function0<Unit> onLowQuotaPercent, Composer composer, int changed) {
         composer.startRestartGroup(515666707);
         // Each parameter gets two bits in the dirty mask, three slots apart: the low bit of the
         // pair means unchanged, the high bit means changed since the last composition. The
         // incoming changed bits are kept as they are.
-        int dirty = changed | (composer.changed(z) ? 4 : 2) | (composer.changed(d) ? 32 : 16) | (composer.changed(d2) ? 256 : 128) | (composer.changedInstance(onValueChange) ? 2048 : 1024) | (composer.changedInstance(modifier) ? 16384 : 8192) | (composer.changedInstance(label) ? 131072 : 65536);
+        int dirty = changed | (composer.changed(alertEnabled) ? 4 : 2) | (composer.changed(balanceThreshold) ? 32 : 16) | (composer.changed(lowQuotaPercent) ? 256 : 128) | (composer.changedInstance(onAlertEnabled) ? 2048 : 1024) | (composer.changedInstance(onBalanceThreshold) ? 16384 : 8192) | (composer.changedInstance(onLowQuotaPercent) ? 131072 : 65536);
         // The body is skipped only when every parameter's pair reads as unchanged; 0x12493 picks
         // the low bit of each pair plus bit 0, and 74898 is that same mask without bit 0 set, so
         // any changed pair forces recomposition.
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
-            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-628635515, true, new ThresholdCardContent(z, d, modifier, d2, label, onValueChange), composer, 54), composer, 196614, 30);
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-628635515, true, new ThresholdCardContent(alertEnabled, balanceThreshold, onBalanceThreshold, lowQuotaPercent, onLowQuotaPercent, onAlertEnabled), composer, 54), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
@@ -90,13 +90,13 @@ public abstract class ApiKeySettingsKt {
         // repeats the call with the original changed flags, not the computed dirty mask.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ThresholdSliderRestart(z, d, d2, onValueChange, modifier, label, changed));
+            scope.updateScope(new ThresholdSliderRestart(alertEnabled, balanceThreshold, lowQuotaPercent, onAlertEnabled, onBalanceThreshold, onLowQuotaPercent, changed));
         }
     }
 
-    public static final void NumberInputField(double currentValue, Function0<Unit> label, Function1<Object, Unit> onValueChange, Composer composer, int changed) {
+    public static final void NumberInputField(double currentValue, Function0<Unit> onDismiss, Function1<Object, Unit> onValue, Composer composer, int changed) {
         composer.startRestartGroup(172042588);
-        int dirty = changed | (composer.changed(currentValue) ? 4 : 2) | (composer.changedInstance(label) ? 32 : 16) | (composer.changedInstance(onValueChange) ? 256 : 128);
+        int dirty = changed | (composer.changed(currentValue) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onValue) ? 256 : 128);
         // 0x93 and 146 cover the three parameters the same way as the wider mask: the body runs
         // unless all three pairs read as unchanged.
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -110,9 +110,9 @@ public abstract class ApiKeySettingsKt {
                 composer.updateRememberedValue(remembered);
             }
             MutableState<String> text = (MutableState<String>) remembered;
-            // The flags pass on the label's pair from the dirty mask, shifted down by three so it
+            // The flags pass on onDismiss's pair from the dirty mask, shifted down by three so it
             // lands in the first slot of the callee.
-            Material3.AlertDialog(label, ComposableLambdaKt.rememberComposableLambda(-315284972, true, new DialogConfirmButton(2, onValueChange, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(23002578, true, new dw(4, label), composer, 54), null, mh.v,
+            Material3.AlertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(-315284972, true, new DialogConfirmButton(2, onValue, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(23002578, true, new CloseActionLambda(4, onDismiss), composer, 54), null, SettingsTexts.numberDialogTitle,
                     ComposableLambdaKt.rememberComposableLambda(530433903, true, new DialogTextField(text, 2), composer, 54), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
                     16276);
         } else {
@@ -120,13 +120,13 @@ public abstract class ApiKeySettingsKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new NumberDialogRestart(currentValue, label, onValueChange, changed, 1));
+            scope.updateScope(new NumberDialogRestart(currentValue, onDismiss, onValue, changed, 1));
         }
     }
 
-    public static final void RateInputField(double currentValue, Function0<Unit> label, Function1<Object, Unit> onValueChange, Composer composer, int changed) {
+    public static final void RateInputField(double currentValue, Function0<Unit> onDismiss, Function1<Object, Unit> onValue, Composer composer, int changed) {
         composer.startRestartGroup(-285550551);
-        int dirty = changed | (composer.changed(currentValue) ? 4 : 2) | (composer.changedInstance(label) ? 32 : 16) | (composer.changedInstance(onValueChange) ? 256 : 128);
+        int dirty = changed | (composer.changed(currentValue) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onValue) ? 256 : 128);
         // Same skip rule as NumberInputField; the two differ only in the confirm and text lambdas'
         // kind index and the title resource.
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -136,7 +136,7 @@ public abstract class ApiKeySettingsKt {
                 composer.updateRememberedValue(remembered);
             }
             MutableState<String> text = (MutableState<String>) remembered;
-            Material3.AlertDialog(label, ComposableLambdaKt.rememberComposableLambda(1787164273, true, new DialogConfirmButton(0, onValueChange, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-610823565, true, new dw(2, label), composer, 54), null, mh.r,
+            Material3.AlertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(1787164273, true, new DialogConfirmButton(0, onValue, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-610823565, true, new CloseActionLambda(2, onDismiss), composer, 54), null, SettingsTexts.rateDialogTitle,
                     ComposableLambdaKt.rememberComposableLambda(-2060321674, true, new DialogTextField(text, 0), composer, 54), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
                     16276);
         } else {
@@ -144,7 +144,7 @@ public abstract class ApiKeySettingsKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new NumberDialogRestart(currentValue, label, onValueChange, changed, 0));
+            scope.updateScope(new NumberDialogRestart(currentValue, onDismiss, onValue, changed, 0));
         }
     }
 
@@ -152,72 +152,72 @@ public abstract class ApiKeySettingsKt {
         composer.startRestartGroup(2119384905);
         // With no parameters, only bit 0 of changed decides whether the body is forced to run.
         if (composer.shouldExecute(changed != 0, changed & 1)) {
-            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, Material3.cardColors(Material3.errorContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), composer), null, null, mh.n, composer, 196614, 26);
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, Material3.cardColors(Material3.errorContainer(composer.consume(ColorSchemeKt.getLocalColorScheme())), composer), null, null, SettingsTexts.keysNote, composer, 196614, 26);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new xm1(changed));
+            scope.updateScope(new ThemeLabelRestart(changed));
         }
     }
 
-    public static final void OptionalNumberField(Double d, Function0<Unit> label, Function1<Object, Unit> onValueChange, Composer composer, int changed) {
+    public static final void OptionalNumberField(Double currentValue, Function0<Unit> onDismiss, Function1<Object, Unit> onValue, Composer composer, int changed) {
         composer.startRestartGroup(276895346);
         // A null Double is compared by equality like any other value, so switching between null
         // and a number counts as a change.
-        int dirty = changed | (composer.changed(d) ? 4 : 2) | (composer.changedInstance(label) ? 32 : 16) | (composer.changedInstance(onValueChange) ? 256 : 128);
+        int dirty = changed | (composer.changed(currentValue) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onValue) ? 256 : 128);
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
                 String s;
                 // A null value starts the field empty instead of showing "null"; a present value
                 // uses Double.toString, so 5.0 shows "5.0", unlike the other two dialogs.
-                if (d == null || (s = d.toString()) == null) {
+                if (currentValue == null || (s = currentValue.toString()) == null) {
                     s = "";
                 }
                 remembered = SnapshotStateKt.mutableStateOf(s, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
             MutableState<String> text = (MutableState<String>) remembered;
-            Material3.AlertDialog(label, ComposableLambdaKt.rememberComposableLambda(122627770, true, new DialogConfirmButton(1, onValueChange, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(549182268, true, new OptionalNumberDialogLambda(d, onValueChange, label), composer, 54), null,
-                    mh.A, ComposableLambdaKt.rememberComposableLambda(-958469633, true, new DialogTextField(text, 1), composer, 54), null, 0L, 0L, 0L, 0L, null, composer,
+            Material3.AlertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(122627770, true, new DialogConfirmButton(1, onValue, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(549182268, true, new OptionalNumberDialogLambda(currentValue, onValue, onDismiss), composer, 54), null,
+                    SettingsTexts.optionalValueDialogTitle, ComposableLambdaKt.rememberComposableLambda(-958469633, true, new DialogTextField(text, 1), composer, 54), null, 0L, 0L, 0L, 0L, null, composer,
                     dirty >> 3 & 0xe | 0x1b0c30, 16276);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new OptionalNumberDialogLambda(d, label, onValueChange, changed));
+            scope.updateScope(new OptionalNumberDialogLambda(currentValue, onDismiss, onValue, changed));
         }
     }
 
-    public static final void PlatformKeyField(PlatformConfig platformConfig, Function1<Object, Unit> onValueChange, Function0<Unit> onOpenPlatform, Function0<Unit> label, Composer composer, int changed) {
+    public static final void PlatformKeyField(PlatformConfig platformConfig, Function1<Object, Unit> onEnabledChange, Function0<Unit> onEditKey, Function0<Unit> onOptionalValue, Composer composer, int changed) {
         composer.startRestartGroup(44583594);
         // The dirty mask reads platformConfig through equality, so a new config object with the
         // same fields does not force recomposition.
-        int dirty = (composer.changed(platformConfig) ? 4 : 2) | changed | (composer.changedInstance(onValueChange) ? 32 : 16) | (composer.changedInstance(onOpenPlatform) ? 256 : 128) | (composer.changedInstance(label) ? 2048 : 1024);
+        int dirty = (composer.changed(platformConfig) ? 4 : 2) | changed | (composer.changedInstance(onEnabledChange) ? 32 : 16) | (composer.changedInstance(onEditKey) ? 256 : 128) | (composer.changedInstance(onOptionalValue) ? 2048 : 1024);
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             PlatformType platformType = platformConfig.platform;
             // apiKey is read without a null check, so a config reaching this card must carry a
             // non-null key.
             boolean hasKey = platformConfig.apiKey.length() > 0;
-            // The onOpenPlatform pair moves from its third slot (bits 6-7) down to the first slot
+            // The onEditKey pair moves from its third slot (bits 6-7) down to the first slot
             // of the card call.
-            CardKt.Card(onOpenPlatform, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), false, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(311139103, true, new PlatformKeyCardContent(platformType, platformConfig, onValueChange, hasKey, onOpenPlatform, label), composer, 54), composer,
+            CardKt.Card(onEditKey, SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), false, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(311139103, true, new PlatformKeyCardContent(platformType, platformConfig, onEnabledChange, hasKey, onEditKey, onOptionalValue), composer, 54), composer,
                     dirty >> 6 & 0xe | 0x6000030, 252);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new oc(platformConfig, onValueChange, onOpenPlatform, label, changed));
+            scope.updateScope(new PlatformKeyFieldRestart(platformConfig, onEnabledChange, onEditKey, onOptionalValue, changed));
         }
     }
 
-    public static final void IntervalSelector(int i, Function1<Object, Unit> onValueChange, Composer composer, int changed) {
+    public static final void IntervalSelector(int interval, Function1<Object, Unit> onIntervalChange, Composer composer, int changed) {
         composer.startRestartGroup(-1021381600);
-        int dirty = (composer.changed(i) ? 4 : 2) | changed | (composer.changedInstance(onValueChange) ? 32 : 16);
+        int dirty = (composer.changed(interval) ? 4 : 2) | changed | (composer.changedInstance(onIntervalChange) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // The expanded flag lives only in the composition, so it starts closed each time this
             // selector enters the screen.
@@ -227,16 +227,16 @@ public abstract class ApiKeySettingsKt {
                 composer.updateRememberedValue(remembered);
             }
             MutableState<Boolean> expanded = (MutableState<Boolean>) remembered;
-            // These are the only interval choices offered; a value of i outside the list is still
+            // These are the only interval choices offered; an interval outside the list is still
             // passed through unchanged to the content.
             List<Integer> intervals = CollectionsKt.listOf(new Integer[]{1, 5, 10, 15, 30});
-            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-105276434, true, new IntervalSelectorContent(expanded, i, intervals, onValueChange), composer, 54), composer, 196614, 30);
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-105276434, true, new IntervalSelectorContent(expanded, interval, intervals, onIntervalChange), composer, 54), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new a6(i, changed, onValueChange));
+            scope.updateScope(new IntervalSelectorRestart(interval, changed, onIntervalChange));
         }
     }
 
@@ -254,11 +254,11 @@ public abstract class ApiKeySettingsKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new gy0(title, changed, 2));
+            scope.updateScope(new SectionTitleRestart(title, changed));
         }
     }
 
-    public static final void SettingsContent(SettingsState state, Function0<Unit> contentPadding, Function2<Object, Object, Unit> onSave, Function1<Object, Unit> onEnableChange, Function1<Object, Unit> onPlatformChange, Function1<Object, Unit> onKeyChange, Function0<Unit> onOpenPlatform, Function1<Object, Unit> onModeChange, Function0<Unit> onHighThresholdChange, Function0<Unit> onLowThresholdChange, Composer composer, int changed) {
+    public static final void SettingsContent(SettingsState state, Function0<Unit> onBack, Function2<Object, Object, Unit> onPlatformEnabled, Function1<Object, Unit> onEditKey, Function1<Object, Unit> onInterval, Function1<Object, Unit> onTheme, Function0<Unit> onOptionalValue, Function1<Object, Unit> onAlertEnabled, Function0<Unit> onNumberDialog, Function0<Unit> onRateDialog, Composer composer, int changed) {
         composer.startRestartGroup(-344204598);
         int dirty;
         // Unlike the smaller composables, a pair already set by the caller is trusted and the
@@ -269,53 +269,53 @@ public abstract class ApiKeySettingsKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedInstance(contentPadding) ? 32 : 16;
+            dirty |= composer.changedInstance(onBack) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedInstance(onSave) ? 256 : 128;
+            dirty |= composer.changedInstance(onPlatformEnabled) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.changedInstance(onEnableChange) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onEditKey) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.changedInstance(onPlatformChange) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onInterval) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.changedInstance(onKeyChange) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onTheme) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.changedInstance(onOpenPlatform) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onOptionalValue) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.changedInstance(onModeChange) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onAlertEnabled) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
-            dirty |= composer.changedInstance(onHighThresholdChange) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onNumberDialog) ? 67108864 : 33554432;
         }
         if ((0x30000000 & changed) == 0) {
-            dirty |= composer.changedInstance(onLowThresholdChange) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(onRateDialog) ? 536870912 : 268435456;
         }
         // 0x12492493 takes the low bit of all ten pairs plus bit 0; the body is skipped only when
         // all ten read as unchanged.
         if (composer.shouldExecute((0x12492493 & dirty) != 306783378, dirty & 1)) {
-            Material3.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(1376780422, true, new dw(3, contentPadding), composer, 54), null, null, null, 0, 0L, 0L, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1854111589, true, new SettingsContentBody(state, onSave, onEnableChange, onOpenPlatform, onPlatformChange, onKeyChange, onModeChange, onHighThresholdChange, onLowThresholdChange), composer, 54), composer, 805306416, 509);
+            Material3.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(1376780422, true, new CloseActionLambda(3, onBack), composer, 54), null, null, null, 0, 0L, 0L, null,
+                    ComposableLambdaKt.rememberComposableLambda(-1854111589, true, new SettingsContentBody(state, onPlatformEnabled, onEditKey, onOptionalValue, onInterval, onTheme, onAlertEnabled, onNumberDialog, onRateDialog), composer, 54), composer, 805306416, 509);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new SettingsContentRestart(state, contentPadding, onSave, onEnableChange, onPlatformChange, onKeyChange, onOpenPlatform, onModeChange, onHighThresholdChange, onLowThresholdChange, changed));
+            scope.updateScope(new SettingsContentRestart(state, onBack, onPlatformEnabled, onEditKey, onInterval, onTheme, onOptionalValue, onAlertEnabled, onNumberDialog, onRateDialog, changed));
         }
     }
 
-    public static final void SettingsScreen(Function0<Unit> contentPadding, Composer composer, int changed) {
+    public static final void SettingsScreen(Function0<Unit> onBack, Composer composer, int changed) {
         composer.startRestartGroup(-2074418423);
-        int dirty = (composer.changedInstance(contentPadding) ? 4 : 2) | changed;
+        int dirty = (composer.changedInstance(onBack) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Activity activity = composer.consume(LocalActivityKt.getLocalActivity());
             InitializerViewModelFactoryBuilder factoryBuilder = new InitializerViewModelFactoryBuilder();
-            kw initializer = new kw(activity, 1);
+            SettingsViewModelInitializer initializer = new SettingsViewModelInitializer(activity);
             factoryBuilder.addInitializer(JvmClassMappingKt.getKotlinClass(SettingsViewModel.class), initializer);
             ViewModelProvider.Factory factory = factoryBuilder.build();
             ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
@@ -334,36 +334,36 @@ public abstract class ApiKeySettingsKt {
             // The result callback has no inputs, so it is built once and kept for the life of this
             // composition.
             if (resultCallback == empty) {
-                resultCallback = new wm1(25);
+                resultCallback = new PermissionResultCallback();
                 composer.updateRememberedValue(resultCallback);
             }
             ManagedActivityResultLauncher<String, Boolean> launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1) resultCallback, composer, 48);
             SettingsState state = uiState.getValue();
             // Each action lambda is rebuilt only when the view model instance changes, so children
             // get the same instance across recompositions and can skip.
-            boolean changedSave = composer.changedInstance(viewModel);
-            Object saveAction = composer.rememberedValue();
-            if (changedSave || saveAction == empty) {
-                saveAction = new SettingsStateCallback(viewModel, 0);
-                composer.updateRememberedValue(saveAction);
+            boolean changedPlatformEnabled = composer.changedInstance(viewModel);
+            Object platformEnabledAction = composer.rememberedValue();
+            if (changedPlatformEnabled || platformEnabledAction == empty) {
+                platformEnabledAction = new SettingsStateCallback(viewModel, 0);
+                composer.updateRememberedValue(platformEnabledAction);
             }
-            boolean changedEnabled = composer.changedInstance(viewModel);
-            Object toggleEnabledAction = composer.rememberedValue();
-            if (changedEnabled || toggleEnabledAction == empty) {
-                toggleEnabledAction = new SettingsValueCallback(viewModel, 1);
-                composer.updateRememberedValue(toggleEnabledAction);
+            boolean changedEditKey = composer.changedInstance(viewModel);
+            Object editKeyAction = composer.rememberedValue();
+            if (changedEditKey || editKeyAction == empty) {
+                editKeyAction = new SettingsValueCallback(viewModel, 1);
+                composer.updateRememberedValue(editKeyAction);
             }
-            boolean changedPlatform = composer.changedInstance(viewModel);
-            Object updatePlatformAction = composer.rememberedValue();
-            if (changedPlatform || updatePlatformAction == empty) {
-                updatePlatformAction = new SettingsValueCallback(viewModel, 2);
-                composer.updateRememberedValue(updatePlatformAction);
+            boolean changedInterval = composer.changedInstance(viewModel);
+            Object intervalAction = composer.rememberedValue();
+            if (changedInterval || intervalAction == empty) {
+                intervalAction = new SettingsValueCallback(viewModel, 2);
+                composer.updateRememberedValue(intervalAction);
             }
-            boolean changedKey = composer.changedInstance(viewModel);
-            Object updateKeyAction = composer.rememberedValue();
-            if (changedKey || updateKeyAction == empty) {
-                updateKeyAction = new SettingsValueCallback(viewModel, 3);
-                composer.updateRememberedValue(updateKeyAction);
+            boolean changedTheme = composer.changedInstance(viewModel);
+            Object themeAction = composer.rememberedValue();
+            if (changedTheme || themeAction == empty) {
+                themeAction = new SettingsValueCallback(viewModel, 3);
+                composer.updateRememberedValue(themeAction);
             }
             boolean changedOpen = composer.changedInstance(viewModel);
             Object openVolcengineAction = composer.rememberedValue();
@@ -371,29 +371,29 @@ public abstract class ApiKeySettingsKt {
                 openVolcengineAction = new SettingsCallback(viewModel, 0);
                 composer.updateRememberedValue(openVolcengineAction);
             }
-            // The mode action also captures the context and the activity launcher, so a change to
+            // The alert action also captures the context and the activity launcher, so a change to
             // any of the three rebuilds it.
-            boolean changedMode = composer.changedInstance(viewModel) | composer.changedInstance(context) | composer.changedInstance(launcher);
-            Object updateModeAction = composer.rememberedValue();
-            if (changedMode || updateModeAction == empty) {
-                updateModeAction = new fg(viewModel, context, launcher, 9);
-                composer.updateRememberedValue(updateModeAction);
+            boolean changedAlertEnabled = composer.changedInstance(viewModel) | composer.changedInstance(context) | composer.changedInstance(launcher);
+            Object alertEnabledAction = composer.rememberedValue();
+            if (changedAlertEnabled || alertEnabledAction == empty) {
+                alertEnabledAction = new AlertEnabledCallback(viewModel, context, launcher);
+                composer.updateRememberedValue(alertEnabledAction);
             }
-            boolean changedHigh = composer.changedInstance(viewModel);
-            Object highThresholdAction = composer.rememberedValue();
-            if (changedHigh || highThresholdAction == empty) {
-                highThresholdAction = new SettingsCallback(viewModel, 1);
-                composer.updateRememberedValue(highThresholdAction);
+            boolean changedNumberDialog = composer.changedInstance(viewModel);
+            Object numberDialogAction = composer.rememberedValue();
+            if (changedNumberDialog || numberDialogAction == empty) {
+                numberDialogAction = new SettingsCallback(viewModel, 1);
+                composer.updateRememberedValue(numberDialogAction);
             }
-            boolean changedLow = composer.changedInstance(viewModel);
-            Object lowThresholdAction = composer.rememberedValue();
-            if (changedLow || lowThresholdAction == empty) {
-                lowThresholdAction = new SettingsCallback(viewModel, 2);
-                composer.updateRememberedValue(lowThresholdAction);
+            boolean changedRateDialog = composer.changedInstance(viewModel);
+            Object rateDialogAction = composer.rememberedValue();
+            if (changedRateDialog || rateDialogAction == empty) {
+                rateDialogAction = new SettingsCallback(viewModel, 2);
+                composer.updateRememberedValue(rateDialogAction);
             }
-            // contentPadding sits in slot 0 here but in slot 1 of SettingsContent, so its pair is
+            // onBack sits in slot 0 here but in slot 1 of SettingsContent, so its pair is
             // shifted up by three and the other slots are left for SettingsContent to compute.
-            SettingsContent(state, contentPadding, (Function2) saveAction, (Function1) toggleEnabledAction, (Function1) updatePlatformAction, (Function1) updateKeyAction, (Function0) openVolcengineAction, (Function1) updateModeAction, (Function0) highThresholdAction, (Function0) lowThresholdAction, composer, dirty << 3 & 0x70);
+            SettingsContent(state, onBack, (Function2) platformEnabledAction, (Function1) editKeyAction, (Function1) intervalAction, (Function1) themeAction, (Function0) openVolcengineAction, (Function1) alertEnabledAction, (Function0) numberDialogAction, (Function0) rateDialogAction, composer, dirty << 3 & 0x70);
             PlatformType editingPlatform = uiState.getValue().editingPlatform;
             Double optionalValue = null;
             if (editingPlatform != null) {
@@ -441,25 +441,25 @@ public abstract class ApiKeySettingsKt {
                     confirmAction = new SettingsStateCallback(viewModel, 1);
                     composer.updateRememberedValue(confirmAction);
                 }
-                boolean changedExpanded = composer.changedInstance(viewModel);
-                Object toggleExpandedAction = composer.rememberedValue();
-                if (changedExpanded || toggleExpandedAction == empty) {
-                    toggleExpandedAction = new SettingsStateCallback(viewModel, 2);
-                    composer.updateRememberedValue(toggleExpandedAction);
+                boolean changedEnabled = composer.changedInstance(viewModel);
+                Object enabledAction = composer.rememberedValue();
+                if (changedEnabled || enabledAction == empty) {
+                    enabledAction = new SettingsStateCallback(viewModel, 2);
+                    composer.updateRememberedValue(enabledAction);
                 }
                 boolean changedContext = composer.changedInstance(dialogContext);
                 Object openPlatformAction = composer.rememberedValue();
                 if (changedContext || openPlatformAction == empty) {
-                    openPlatformAction = new u(29, dialogContext);
+                    openPlatformAction = new OpenPlatformPage(dialogContext);
                     composer.updateRememberedValue(openPlatformAction);
                 }
-                boolean changedValue = composer.changedInstance(viewModel);
-                Object valueAction = composer.rememberedValue();
-                if (changedValue || valueAction == empty) {
-                    valueAction = new SettingsValueCallback(viewModel, 4);
-                    composer.updateRememberedValue(valueAction);
+                boolean changedRemoveKey = composer.changedInstance(viewModel);
+                Object removeKeyAction = composer.rememberedValue();
+                if (changedRemoveKey || removeKeyAction == empty) {
+                    removeKeyAction = new SettingsValueCallback(viewModel, 4);
+                    composer.updateRememberedValue(removeKeyAction);
                 }
-                jw0.d(editingPlatform, apiKey, enabled, (Function0) dismissAction, (Function2) confirmAction, (Function2) toggleExpandedAction, (Function1) openPlatformAction, (Function1) valueAction, composer, 0);
+                ApiKeyDialogKt.ApiKeyDialog(editingPlatform, apiKey, enabled, (Function0) dismissAction, (Function2) confirmAction, (Function2) enabledAction, (Function1) openPlatformAction, (Function1) removeKeyAction, composer, 0);
             } else {
                 composer.startReplaceGroup(1286915173);
             }
@@ -545,22 +545,22 @@ public abstract class ApiKeySettingsKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new dw(changed, 1, contentPadding));
+            scope.updateScope(new CloseActionLambda(changed, 1, onBack));
         }
     }
 
-    public static final void ThemeSelector(String selectedId, Function1<Object, Unit> onValueChange, Composer composer, int changed) {
+    public static final void ThemeSelector(String selectedId, Function1<Object, Unit> onThemeChange, Composer composer, int changed) {
         composer.startRestartGroup(-898557509);
-        int dirty = (composer.changed(selectedId) ? 4 : 2) | changed | (composer.changedInstance(onValueChange) ? 32 : 16);
+        int dirty = (composer.changed(selectedId) ? 4 : 2) | changed | (composer.changedInstance(onThemeChange) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             List<Pair<String, String>> themes = CollectionsKt.listOf(new Pair[]{new Pair("system", StringResources_androidKt.stringResource(2131296498, composer, 0)), new Pair("light", StringResources_androidKt.stringResource(2131296499, composer, 0)), new Pair("dark", StringResources_androidKt.stringResource(2131296497, composer, 0))});
-            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1551008339, true, new OptionSelectorContent(themes, selectedId, onValueChange, 0), composer, 54), composer, 196614, 30);
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1551008339, true, new OptionSelectorContent(themes, selectedId, onThemeChange, 0), composer, 54), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ci(changed, 21, selectedId, onValueChange));
+            scope.updateScope(new ThemeSelectorRestart(changed, selectedId, onThemeChange));
         }
     }
 
@@ -623,14 +623,14 @@ public abstract class ApiKeySettingsKt {
             composer.endNode();
             // onClick occupies slot 2, so its pair is shifted down by six into the button's first
             // slot.
-            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, mh.o, composer, dirty >> 6 & 0xe | 0x30000000, 510);
+            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, SettingsTexts.openButton, composer, dirty >> 6 & 0xe | 0x30000000, 510);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new q9(label, value, onClick, changed, 5));
+            scope.updateScope(new InfoRowRestart(label, value, onClick, changed));
         }
     }
 

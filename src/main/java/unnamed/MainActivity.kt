@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 
 /** The app's start: the settings screen in the saved theme; its back action closes the app. */
 class MainActivity : ComponentActivity() {
-    private val settings: SettingsViewModel by viewModels { viewModelFactory { initializer { kw(this@MainActivity, 1)(this) } } }
+    private val settings: SettingsViewModel by viewModels { viewModelFactory { initializer { SettingsViewModelInitializer(this@MainActivity)(this) } } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -133,7 +133,7 @@ class SettingsStateCallback(private val viewModel: SettingsViewModel, private va
 }
 
 /** The alert switch: saves it, and asks for the notification permission when alerts go on without it. */
-class fg(private val viewModel: SettingsViewModel, private val context: Context, private val launcher: ActivityResultLauncher<String>, kind: Int) : (Any?) -> Unit {
+class AlertEnabledCallback(private val viewModel: SettingsViewModel, private val context: Context, private val launcher: ActivityResultLauncher<String>) : (Any?) -> Unit {
     override fun invoke(enabled: Any?) {
         viewModel.setAlertEnabled(enabled as Boolean)
         val permission = Manifest.permission.POST_NOTIFICATIONS
@@ -144,16 +144,16 @@ class fg(private val viewModel: SettingsViewModel, private val context: Context,
 }
 
 /** The notification permission's answer: the alert switch is already saved, so there is nothing to do. */
-class wm1(kind: Int) : (Any?) -> Unit {
+class PermissionResultCallback : (Any?) -> Unit {
     override fun invoke(granted: Any?) = Unit
 }
 
 /** Opens a platform's web page. */
-class u(kind: Int, private val context: Context) : (Any?) -> Unit {
+class OpenPlatformPage(private val context: Context) : (Any?) -> Unit {
     override fun invoke(platform: Any?) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse((platform as PlatformType).url)))
 }
 
 /** Creates the settings view model on the app's shared settings. */
-class kw(private val context: Context, kind: Int) : (CreationExtras) -> SettingsViewModel {
+class SettingsViewModelInitializer(private val context: Context) : (CreationExtras) -> SettingsViewModel {
     override fun invoke(extras: CreationExtras) = SettingsViewModel(sharedSettings(context))
 }
