@@ -7,7 +7,6 @@ import androidx.activity.compose.ActivityResultRegistryKt;
 import androidx.activity.compose.LocalActivityKt;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -20,8 +19,8 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -45,7 +44,6 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import io.github.coderirse.watchdog.data.model.PlatformType;
 
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -589,9 +587,8 @@ public abstract class ApiKeySettingsKt {
             NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
             Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             NodeUpdater.set(setLocals, composer, rowLocals);
-            Integer rowHashBoxed = rowHash;
             Function2<ComposeUiNode, Integer, Unit> setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            NodeUpdater.setCompositeKeyHash(composer, rowHashBoxed, setHash);
+            NodeUpdater.setCompositeKeyHash(composer, rowHash, setHash);
             Function1<Object, Unit> applyHash = NodeUpdater.afterCompositeKeyHash;
             NodeUpdater.init(composer, applyHash);
             Function2<ComposeUiNode, Modifier, Unit> setModifier = ComposeUiNode.Companion.getSetModifier();
@@ -638,6 +635,6 @@ public abstract class ApiKeySettingsKt {
         // Whole values print with no fraction, e.g. 3.0 gives "3"; others round to two places in
         // US format, so 2.456 gives "2.46" with a dot even where the device locale uses a comma.
         // Values beyond the long range fail the equality test and take the "%.2f" branch.
-        return d == ((double)(((long)d))) ? String.valueOf(((long)d)) : String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{d}, 1));
+        return d == (double) (long) d ? String.valueOf((long) d) : String.format(Locale.US, "%.2f", d);
     }
 }
