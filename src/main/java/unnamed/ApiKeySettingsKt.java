@@ -111,7 +111,7 @@ public abstract class ApiKeySettingsKt {
             // The flags pass on onDismiss's pair from the dirty mask, shifted down by three so it
             // lands in the first slot of the callee.
             Material3.AlertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(-315284972, true, new DialogConfirmButton(2, onValue, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(23002578, true, new CloseActionLambda(4, onDismiss), composer, 54), null, SettingsTexts.numberDialogTitle,
-                    ComposableLambdaKt.rememberComposableLambda(530433903, true, new DialogTextField(text, 2), composer, 54), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
+                    ComposableLambdaKt.rememberComposableLambda(530433903, true, new DialogTextField(text), composer, 54), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
                     16276);
         } else {
             composer.skipToGroupEnd();
@@ -125,8 +125,8 @@ public abstract class ApiKeySettingsKt {
     public static final void RateInputField(double currentValue, Function0<Unit> onDismiss, Function1<Object, Unit> onValue, Composer composer, int changed) {
         composer.startRestartGroup(-285550551);
         int dirty = changed | (composer.changed(currentValue) ? 4 : 2) | (composer.changedInstance(onDismiss) ? 32 : 16) | (composer.changedInstance(onValue) ? 256 : 128);
-        // Same skip rule as NumberInputField; the two differ only in the confirm and text lambdas'
-        // kind index and the title resource.
+        // Same skip rule as NumberInputField; the two differ only in the lambdas' kind indexes and
+        // the title.
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Object remembered = composer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
@@ -135,7 +135,7 @@ public abstract class ApiKeySettingsKt {
             }
             MutableState<String> text = (MutableState<String>) remembered;
             Material3.AlertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(1787164273, true, new DialogConfirmButton(0, onValue, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-610823565, true, new CloseActionLambda(2, onDismiss), composer, 54), null, SettingsTexts.rateDialogTitle,
-                    ComposableLambdaKt.rememberComposableLambda(-2060321674, true, new DialogTextField(text, 0), composer, 54), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
+                    ComposableLambdaKt.rememberComposableLambda(-2060321674, true, new DialogTextField(text), composer, 54), null, 0L, 0L, 0L, 0L, null, composer, dirty >> 3 & 0xe | 0x1b0c30,
                     16276);
         } else {
             composer.skipToGroupEnd();
@@ -179,7 +179,7 @@ public abstract class ApiKeySettingsKt {
             }
             MutableState<String> text = (MutableState<String>) remembered;
             Material3.AlertDialog(onDismiss, ComposableLambdaKt.rememberComposableLambda(122627770, true, new DialogConfirmButton(1, onValue, text), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(549182268, true, new OptionalNumberDialogLambda(currentValue, onValue, onDismiss), composer, 54), null,
-                    SettingsTexts.optionalValueDialogTitle, ComposableLambdaKt.rememberComposableLambda(-958469633, true, new DialogTextField(text, 1), composer, 54), null, 0L, 0L, 0L, 0L, null, composer,
+                    SettingsTexts.optionalValueDialogTitle, ComposableLambdaKt.rememberComposableLambda(-958469633, true, new DialogTextField(text), composer, 54), null, 0L, 0L, 0L, 0L, null, composer,
                     dirty >> 3 & 0xe | 0x1b0c30, 16276);
         } else {
             composer.skipToGroupEnd();
@@ -552,7 +552,7 @@ public abstract class ApiKeySettingsKt {
         int dirty = (composer.changed(selectedId) ? 4 : 2) | changed | (composer.changedInstance(onThemeChange) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             List<Pair<String, String>> themes = CollectionsKt.listOf(new Pair[]{new Pair("system", StringResources_androidKt.stringResource(2131296498, composer, 0)), new Pair("light", StringResources_androidKt.stringResource(2131296499, composer, 0)), new Pair("dark", StringResources_androidKt.stringResource(2131296497, composer, 0))});
-            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1551008339, true, new OptionSelectorContent(themes, selectedId, onThemeChange, 0), composer, 54), composer, 196614, 30);
+            CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1551008339, true, new OptionSelectorContent(themes, selectedId, onThemeChange), composer, 54), composer, 196614, 30);
         } else {
             composer.skipToGroupEnd();
         }

@@ -382,14 +382,13 @@ class WatchdogAlertHolder : ConnectivityWatcher {
         // Creating a channel whose id already exists only updates its name and description, so
         // this runs on every call.
         if (Build.VERSION.SDK_INT >= 26) {
-            val channelManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channel = NotificationChannel(
                 "balance_alerts",
                 context.getString(2131296277),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             channel.description = context.getString(2131296276)
-            channelManager.createNotificationChannel(channel)
+            manager.createNotificationChannel(channel)
         }
         val title = context.getString(2131296280)
         val text = newAlerts.joinToString("\uff1b") { alert ->
@@ -433,7 +432,7 @@ class WatchdogAlertHolder : ConnectivityWatcher {
         return null
     }
 
-    fun getBadgeDataSf(): DrawSurface {
+    fun getDrawSurface(): DrawSurface {
         return (tertiary as DrawScopeImpl).params.surface
     }
 
@@ -641,7 +640,7 @@ class WatchdogAlertHolder : ConnectivityWatcher {
         }
     }
 
-    fun setBadgeDataSf(surface: DrawSurface) {
+    fun setDrawSurface(surface: DrawSurface) {
         (tertiary as DrawScopeImpl).params.surface = surface
     }
 

@@ -134,12 +134,12 @@ class WatchdogAlertHolderTest {
     fun drawParametersAreKept() {
         val holder = WatchdogAlertHolder(DrawScopeImpl())
         val surface = androidx.compose.ui.graphics.Canvas(android.graphics.Canvas())
-        holder.setBadgeDataSf(surface)
+        holder.setDrawSurface(surface)
         holder.setDensity(Density(2f))
         holder.setDirection(Direction.Rtl)
         holder.setSize(42L)
         val params = (holder.tertiary as DrawScopeImpl).params
-        assertSame(surface, holder.getBadgeDataSf())
+        assertSame(surface, holder.getDrawSurface())
         assertEquals(listOf(Density(2f), Direction.Rtl, 42L), listOf(params.density, params.direction, holder.getSize()))
     }
 
